@@ -1,0 +1,8 @@
+package com.mivano.module_baibeibase.event;
+
+public class WeChatPayFailedEvent {
+
+    public WeChatPayFailedEvent() {
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.mivano.module_biz_trade.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mivano.module_biz_trade.R;
+
+/**
+ * Assigns the ten views shared by both item layouts. Any missing id throws when the holder is
+ * built, not when it is bound.
+ */
+public class CommonTradeListAdapter$CommonHolder_ViewBinding implements Unbinder {
+  private CommonTradeListAdapter.CommonHolder target;
+
+  @UiThread
+  public CommonTradeListAdapter$CommonHolder_ViewBinding(CommonTradeListAdapter.CommonHolder target,
+      View source) {
+    // Kept so unbind can clear the same holder's fields.
+    this.target = target;
+
+    target.mTvNo = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'mTvNo'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mTvFlag = Utils.findRequiredViewAsType(source, R.id.tv_flag, "field 'mTvFlag'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
+    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommonTradeListAdapter.CommonHolder target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Only the holder's references are cleared; the views themselves are left as they are.
+    target.mTvNo = null;
+    target.mTvTime = null;
+    target.mIv = null;
+    target.mTvName = null;
+    target.mTvCode = null;
+    target.mTvStatus = null;
+    target.mTvFlag = null;
+    target.mTvPrice = null;
+    target.mTvCount = null;
+    target.mTvAmount = null;
+  }
+}

@@ -1,0 +1,59 @@
+package com.mivano.module_biz_trade.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mivano.module_biz_trade.R;
+
+/**
+ * Fills the ten CommonHolder views; TransactionHistoryHolder has no fields of its own, so these
+ * are all it needs.
+ */
+public class TradeHistoryListAdapter$CommonHolder_ViewBinding implements Unbinder {
+  private TradeHistoryListAdapter.CommonHolder target;
+
+  @UiThread
+  public TradeHistoryListAdapter$CommonHolder_ViewBinding(TradeHistoryListAdapter.CommonHolder target,
+      View source) {
+    this.target = target;
+
+    target.mTvNo = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'mTvNo'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
+    // tv_status is required even when the type hides it, so the layout must still contain it.
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mTvFlag = Utils.findRequiredViewAsType(source, R.id.tv_flag, "field 'mTvFlag'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
+    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TradeHistoryListAdapter.CommonHolder target = this.target;
+    // A second unbind throws; target is cleared before the fields so that later calls fail here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvNo = null;
+    target.mTvTime = null;
+    target.mIv = null;
+    target.mTvName = null;
+    target.mTvCode = null;
+    target.mTvStatus = null;
+    target.mTvFlag = null;
+    target.mTvPrice = null;
+    target.mTvCount = null;
+    target.mTvAmount = null;
+  }
+}

@@ -1,0 +1,13 @@
+package com.squareup.okhttp3;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131689512;
+
+        private string() {
+        }
+    }
+}
