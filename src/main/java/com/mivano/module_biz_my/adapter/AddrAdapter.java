@@ -16,6 +16,7 @@ import com.mivano.module_baibeibase.ui.AbsBaseViewHolder;
 import com.mivano.module_baibeibase.ui.IAdapterItemClickListener;
 import com.mivano.module_baibeibase.utils.FormatUtils;
 import com.mivano.module_biz_my.R;
+import com.mivano.module_biz_my.R2;
 
 import java.util.List;
 

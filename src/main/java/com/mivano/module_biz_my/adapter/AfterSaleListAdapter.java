@@ -18,6 +18,7 @@ import com.mivano.module_baibeibase.ui.AbsBaseAdapter;
 import com.mivano.module_baibeibase.ui.AbsBaseViewHolder;
 import com.mivano.module_baibeibase.ui.IAdapterItemClickListenerV2;
 import com.mivano.module_biz_my.R;
+import com.mivano.module_biz_my.R2;
 
 import java.util.List;
 

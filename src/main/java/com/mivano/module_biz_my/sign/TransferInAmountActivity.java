@@ -18,6 +18,7 @@ import com.mivano.module_baibeibase.ui.BramerelBaseActivity;
 import com.mivano.module_baibeibase_biz.presenter.sign.PropertyTransferInContract;
 import com.mivano.module_baibeibase_biz.presenter.sign.PropertyTransferInPresenterImpl;
 import com.mivano.module_biz_my.R;
+import com.mivano.module_biz_my.R2;
 
 /**
  * This activity shows the account a user transfers into, filled in by the presenter, with a copy
