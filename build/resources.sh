@@ -18,7 +18,8 @@ GEN=$T/generated-sources/r
 mkdir -p "$GEN" "$T/classes" "$T/test-classes/com/android/tools"
 
 # 1. AAR classes
-if [ ! -f "$T/aar/.classes-done" ]; then
+STAMP=$(cd "$T/aar" && cksum *.aar 2>/dev/null | cksum)
+if [ "$(cat "$T/aar/.classes-done" 2>/dev/null)" != "$STAMP" ]; then
   for a in "$T"/aar/*.aar; do
     rm -rf "${a%.aar}"; mkdir -p "${a%.aar}"; unzip -qo "$a" -d "${a%.aar}"
   done
@@ -27,7 +28,7 @@ if [ ! -f "$T/aar/.classes-done" ]; then
       [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*'
     done
   done
-  touch "$T/aar/.classes-done"
+  echo "$STAMP" > "$T/aar/.classes-done"
 fi
 
 # 2. resources
@@ -46,6 +47,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" "${RES[@]}" -A "$ROOT/src/main/assets" \
   -I "$FW" --extra-packages "${PKGS#:}" -J "$GEN" -F "$T/resources.ap_"
 
+# the app keeps its own Manifest class; no code uses the generated ones
+find "$GEN" -name Manifest.java -delete
 for m in $R2_MODULES; do
   d="$GEN/${m//.//}"
   sed 's/public final class R {/public final class R2 {/' "$d/R.java" > "$d/R2.java"
