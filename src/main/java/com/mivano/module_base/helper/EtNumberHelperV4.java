@@ -41,13 +41,17 @@ public class EtNumberHelperV4 {
     private IOnClickListener mOnClickListener;
     private final List<IFilter> mFilters = new ArrayList<>();
     private TextWatcher mTextWatcher;
+    /**
+     * True while a filter runs
+     */
+    private boolean mFiltering;
 
     public void setOnClickListener(IOnClickListener onClickListener) {
         mOnClickListener = onClickListener;
     }
 
     /**
-     * 过滤器按添加顺序执行；某个过滤器改写了文字（返回 true）时，本次变化不再处理，由改写引起的下一次变化处理
+     * 过滤器按添加顺序执行，先于限值检查；过滤器改写文字（返回 true）后，后面的过滤器和检查用改写后的文字
      */
     public void addFilter(IFilter filter) {
         if (filter != null) {
@@ -134,9 +138,21 @@ public class EtNumberHelperV4 {
     }
 
     private void onTextChange(String text) {
+        // A filter's own rewrite comes back here at once; it is handled below, after the filter
+        // has finished (a filter may still move the cursor after its setText).
+        if (mFiltering) {
+            return;
+        }
         for (IFilter filter : mFilters) {
-            if (filter.filter(mEt, text)) {
-                return;
+            boolean changed;
+            mFiltering = true;
+            try {
+                changed = filter.filter(mEt, text);
+            } finally {
+                mFiltering = false;
+            }
+            if (changed) {
+                text = mEt.getText().toString();
             }
         }
         if (mOnClickListener != null) {
