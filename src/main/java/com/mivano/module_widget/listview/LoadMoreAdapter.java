@@ -261,5 +261,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * 加载下一页
          */
         void onLoadMore();
+
+        /**
+         * 加载失败后重试
+         */
+        void onRetry();
     }
 }
