@@ -1,0 +1,117 @@
+package com.mivano.module_biz_login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivano.module_baibeibase.biz.DialogShowBizHelper;
+import com.mivano.module_baibeibase.http.BramerelApi;
+import com.mivano.module_baibeibase.model.TokenInfo;
+import com.rae.swift.session.SessionManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+/**
+ * Shared steps of the login/account tests: the in-process stub server, a clean session, waiting
+ * for a request's answer on the main looper, and accounts made through the app's own API.
+ */
+public final class LoginTestSupport {
+
+    private LoginTestSupport() {
+    }
+
+    /** Starts the stub server and forgets any session a previous test left in the static manager. */
+    public static void setUp() {
+        StubServer.start(StubServer.PORT);
+        SessionManager.getDefault().clear();
+        DialogShowBizHelper.isShowLogin = false;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on a worker thread). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Any toast with this text (third-party SDKs may toast in between). */
+    public static void waitForToast(String text) {
+        waitFor("toast \"" + text + "\" (latest: " + ShadowToast.getTextOfLatestToast() + ")",
+                () -> ShadowToast.showedToast(text));
+    }
+
+    public static void waitForLogin() {
+        waitFor("a token in the session", () -> token() != null);
+    }
+
+    public static TokenInfo token() {
+        return SessionManager.getDefault().getUserToken();
+    }
+
+    /** Clicks and lets the debouncing listener re-enable itself. */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The first view under root showing exactly this text. */
+    public static View findByText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findByText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An 11-digit mobile no other test run has registered. */
+    public static String newMobile() {
+        return "135" + String.format("%08d", (System.nanoTime() / 1000) % 100_000_000L);
+    }
+
+    /** Registers a new account through the app's API (SMS code read back from the server). */
+    public static String registerByApi(String password) {
+        BramerelApi.init();
+        String mobile = newMobile();
+        BramerelApi.getInstance().getSMSApi().sendSMS(mobile, "1").blockingFirst();
+        String code = StubServer.lastSmsCode(mobile, "1");
+        BramerelApi.getInstance().getUserApi().register(mobile, code, "", password, password).blockingFirst();
+        return mobile;
+    }
+}
