@@ -69,6 +69,9 @@ final class ApiDispatcher implements HttpFront.Handler {
         if (r.path.startsWith("/debug/")) {
             return debug(r);
         }
+        if (r.path.startsWith(CallServicePages.PREFIX)) {
+            return CallServicePages.serve(r);
+        }
         if (!"POST".equals(r.method)) {
             return envelope(405, error(ApiError.FAIL, "只支持 POST 请求", -1));
         }

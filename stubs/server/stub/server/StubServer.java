@@ -52,6 +52,7 @@ public final class StubServer {
                 new HomeApi(),
                 new UserApi(),
                 new SmsApi(),
+                new CallApi(),
         };
     }
 
