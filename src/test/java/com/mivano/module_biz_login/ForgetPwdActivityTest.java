@@ -82,4 +82,17 @@ public class ForgetPwdActivityTest {
         assertEquals("/login/forget_pwd?type=2", next.getStringExtra("from"));
         assertNull(token());
     }
+
+    @Test
+    public void forgottenFundPasswordUsesTheAccountsMobile() {
+        String mobile = LoginTestSupport.registerByApi("pass12");
+        LoginUtils.login(BramerelApi.getInstance().getUserApi().login(mobile, "pass12").blockingFirst());
+        ForgetPwdActivity activity = open(AppRouter.PARAMS_TYPE_FORGETPWD_PROPERTY);
+        assertFalse(activity.findViewById(R.id.cet_mobile).isEnabled());
+        reset(activity, mobile, "5", "246810");
+
+        waitForToast("密码重置成功！");
+        assertTrue(activity.isFinishing());
+        assertEquals(mobile, token().getMobile());
+    }
 }

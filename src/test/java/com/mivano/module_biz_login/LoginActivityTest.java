@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -85,5 +86,18 @@ public class LoginActivityTest {
         Intent next = nextStarted();
         assertEquals(ForgetPwdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AppRouter.PARAMS_TYPE_FORGETPWD_LOGIN, next.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void backAfterAForcedLogoutRebuildsMainOnMyTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("from", "/login/forget_pwd?type=2");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        activity.onBackPressed();
+
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(4, main.getIntExtra("index", -1));
+        assertTrue(activity.isFinishing());
     }
 }
