@@ -53,6 +53,7 @@ public final class StubServer {
                 new UserApi(),
                 new SmsApi(),
                 new CallApi(),
+                new CartApi(), new OrderApi(), new AddressApi(),
         };
     }
 
