@@ -66,6 +66,11 @@ final class ApiDispatcher implements HttpFront.Handler {
         if (r.path.startsWith("/img/")) {
             return image(r.path.substring("/img/".length()));
         }
+        if (r.path.startsWith("/upload/")) {
+            byte[] photo = AfterSaleApi.uploaded(r.path.substring("/upload/".length()));
+            return photo == null ? new HttpFront.Response(404, "text/plain; charset=utf-8", "no such image".getBytes(StandardCharsets.UTF_8))
+                    : new HttpFront.Response(200, "application/octet-stream", photo);
+        }
         if (r.path.startsWith("/debug/")) {
             return debug(r);
         }

@@ -54,6 +54,7 @@ public final class StubServer {
                 new SmsApi(),
                 new CallApi(),
                 new CartApi(), new OrderApi(), new AddressApi(),
+                new MyOrderApi(), new AfterSaleApi(),
         };
     }
 
