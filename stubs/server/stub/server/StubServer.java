@@ -55,6 +55,7 @@ public final class StubServer {
                 new CallApi(),
                 new CartApi(), new OrderApi(), new AddressApi(),
                 new MyOrderApi(), new AfterSaleApi(),
+                new UserAccountApi(),
         };
     }
 
