@@ -56,6 +56,7 @@ public final class StubServer {
                 new CartApi(), new OrderApi(), new AddressApi(),
                 new MyOrderApi(), new AfterSaleApi(),
                 new UserAccountApi(),
+                new AssetsApi(),
         };
     }
 
