@@ -52,6 +52,7 @@ public final class StubServer {
                 new HomeApi(),
                 new UserApi(),
                 new SmsApi(),
+                new MallApi(),
                 new CallApi(),
                 new CartApi(), new OrderApi(), new AddressApi(),
                 new MyOrderApi(), new AfterSaleApi(),

@@ -74,9 +74,9 @@ public class ProductDetailPresenterImpl extends BasePresenter<ProductDetailContr
 
     @Override
     public void getCollectFlag() {
-        // When this check returns true, or the ID is empty, no request is made and no collect-flag
-        // callback reaches the view.
-        if (AppRouter.checkLogin(false, mView.getContext())) {
+        // When logged out, or the ID is empty, no request is made and no collect-flag callback
+        // reaches the view.
+        if (!AppRouter.checkLogin(false, mView.getContext())) {
             //未登陆状态下，不发送请求
             return;
         }

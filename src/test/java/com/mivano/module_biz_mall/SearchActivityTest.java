@@ -1,0 +1,63 @@
+package com.mivano.module_biz_mall;
+
+import static com.mivano.module_biz_mall.MallTestSupport.click;
+import static com.mivano.module_biz_mall.MallTestSupport.findByText;
+import static com.mivano.module_biz_mall.MallTestSupport.waitFor;
+import static com.mivano.module_biz_mall.MallTestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Before
+    public void setUp() {
+        MallTestSupport.setUp();
+    }
+
+    private static SearchActivity open() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        waitFor("the hot words", () -> activity.mFlowLayoutHot.getChildCount() == 5);
+        return activity;
+    }
+
+    @Test
+    public void aWordFindsTheProductsWhoseNamesHoldIt() {
+        SearchActivity activity = open();
+
+        // typing asks for suggestions: the names holding the word
+        activity.mEtKeyWord.setText("充电");
+        waitFor("suggestions", () -> activity.mAdapterKeyWord.getItemCount() == 1);
+        assertEquals("20W 快充充电器", activity.mListDataKeyWord.get(0));
+
+        activity.mEtKeyWord.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("results", () -> activity.mAdapterResult.getItemCount() > 0);
+        assertEquals(View.VISIBLE, activity.mFlSearchResult.getVisibility());
+        assertEquals(1, activity.mAdapterResult.getItemCount());
+        assertEquals("1005", activity.mAdapterResult.getItemData(0).shelfId);
+
+        // a hot word searches for itself
+        activity.onBackPressed();
+        click(findByText(activity.mFlowLayoutHot, "坚果"));
+        waitFor("results for 坚果", () -> activity.mAdapterResult.getItemCount() == 1
+                && "1001".equals(activity.mAdapterResult.getItemData(0).shelfId));
+    }
+
+    @Test
+    public void anEmptyWordIsRefusedByTheScreen() {
+        SearchActivity activity = open();
+        activity.mEtKeyWord.setText("");
+        activity.mEtKeyWord.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        waitForToast("请输入商品名称");
+        assertEquals(View.GONE, activity.mFlSearchResult.getVisibility());
+    }
+}
