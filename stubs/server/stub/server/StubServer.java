@@ -55,6 +55,7 @@ public final class StubServer {
                 new MallApi(),
                 new CallApi(),
                 new CartApi(), new OrderApi(), new AddressApi(),
+                new TradeApi(), new MarketApi(),
                 new MyOrderApi(), new AfterSaleApi(),
                 new UserAccountApi(),
                 new AssetsApi(),
@@ -90,6 +91,7 @@ public final class StubServer {
             HttpFront front;
             try {
                 front = new HttpFront(HOST, port, dispatcher);
+                front.onUpgrade(MarketSocket.PATH, MarketSocket::takeOver);
             } catch (BindException e) {
                 if (ping(port)) {
                     sServer = new StubServer(port, null, null);

@@ -132,7 +132,7 @@ public class BuyDelistDetailActivity extends BramerelBaseActivity implements Buy
 
         // tradeBuy() is called only from this dialog's confirm button. Submit itself only calls
         // preTradeBuy().
-        DialogShowUtils.showDialogTwoBtn(this, model, new IDialogBtnClickListener() {
+        DialogShowUtils.showDialogTwoBtn(this, model, null, new IDialogBtnClickListener() {
             @Override
             public void onClickListener(View v) {
                 mPresenter.tradeBuy();
@@ -154,7 +154,7 @@ public class BuyDelistDetailActivity extends BramerelBaseActivity implements Buy
 
     @Override
     public void onShowTradeInfoTimeoutDialog(String msg) {
-        CommonDailog2.Common2DailogModel model = new CommonDailog2.Common2DailogModel();
+        CommonDailog2.Common2DialogModel model = new CommonDailog2.Common2DialogModel();
         model.t = msg;
         // The only button closes the screen, so a timed-out listing cannot be resubmitted from
         // here.

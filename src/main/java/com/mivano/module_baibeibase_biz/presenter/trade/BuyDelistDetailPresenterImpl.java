@@ -108,10 +108,7 @@ public class BuyDelistDetailPresenterImpl extends BasePresenter<BuyDelistDetailC
         String tradeDirection = mView.getTradeDirection();
         ResTradeProductListingInfoModel model = mView.getTpListingInfoModel();
         createObservable(mTradeApi.tradeByDelist(
-                model.productTradeNo,
-                model.price,
                 count,
-                tradeDirection,
                 model.entrustNo))
                 .subscribe(new BramerelApiDefaultObserver<Empty, BuyDelistDetailContract.View>(mView) {
                     @Override

@@ -112,7 +112,7 @@ public class MarketTxtColorHelper {
             if (amount.compareTo(bigDecimal)>=1){
                 return  "+" + FormatUtils.formatAmount(para);
             }else if (amount.compareTo(bigDecimal)<=-1){
-                return  "-" + FormatUtils.formatAmount(para);
+                return  FormatUtils.formatAmount(para);
             }else{
                 return para;
             }

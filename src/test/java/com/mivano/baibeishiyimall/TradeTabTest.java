@@ -1,0 +1,99 @@
+package com.mivano.baibeishiyimall;
+
+import static com.mivano.module_biz_trade.TradeTestSupport.click;
+import static com.mivano.module_biz_trade.TradeTestSupport.clickInLatestDialog;
+import static com.mivano.module_biz_trade.TradeTestSupport.nextStarted;
+import static com.mivano.module_biz_trade.TradeTestSupport.row;
+import static com.mivano.module_biz_trade.TradeTestSupport.waitFor;
+import static com.mivano.module_biz_trade.TradeTestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivano.baibeishiyimall.fragment.TradeFragment;
+import com.mivano.module_baibeibase.model.UserInfo;
+import com.mivano.module_biz_trade.BuyActivityV2;
+import com.mivano.module_biz_trade.HoldListActivity;
+import com.mivano.module_biz_trade.SellActivityV2;
+import com.mivano.module_biz_trade.TicketListActivity;
+import com.mivano.module_biz_trade.TradeTestSupport;
+import com.mivano.module_biz_trade.TransactionHistoryListActivity;
+import com.rae.swift.session.SessionManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The trade tab: its banner loads and its five tiles open their screens; on the first entry the
+ * trade protocol must be ticked and confirmed, which signs it on the server and opens the tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradeTabTest {
+
+    @Before
+    public void setUp() {
+        TradeTestSupport.setUp();
+    }
+
+    private static MainActivity start(int index) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", index);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void tilesOpenTheirScreens() {
+        TradeTestSupport.logIn(TradeTestSupport.BUYER);
+        MainActivity activity = start(3);
+        assertEquals(3, activity.mViewPager.getCurrentItem());
+        TradeFragment trade = (TradeFragment) activity.mListFrag.get(3);
+        waitFor("the trade banner", () -> trade.getView().findViewById(R.id.banner).getVisibility() == View.VISIBLE);
+
+        RecyclerView tiles = trade.getView().findViewById(R.id.rv);
+        Object[][] expected = {
+                {"买入", BuyActivityV2.class},
+                {"卖出", SellActivityV2.class},
+                {"当前委托", TicketListActivity.class},
+                {"持有", HoldListActivity.class},
+                {"交易记录", TransactionHistoryListActivity.class},
+        };
+        for (Object[] tile : expected) {
+            click(row(tiles, (String) tile[0]));
+            Intent next = nextStarted();
+            assertEquals(tile[0] + " opens", ((Class<?>) tile[1]).getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void firstEntrySignsTheTradeProtocol() {
+        TradeTestSupport.logIn(TradeTestSupport.SELLER);
+        // the user record as it reads before the first entry (isSign "1": the protocol is due)
+        UserInfo user = SessionManager.getDefault().getUser();
+        user.setIsSign("1");
+        SessionManager.getDefault().setUser(user);
+        MainActivity activity = start(0);
+
+        activity.mTabLayout.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickInLatestDialog(R.id.tv_confirm);
+        waitForToast("请阅读并同意协议");
+        assertEquals(0, activity.mViewPager.getCurrentItem());
+
+        clickInLatestDialog(R.id.tv_protocol);
+        clickInLatestDialog(R.id.tv_confirm);
+        waitFor("the trade tab", () -> activity.mViewPager.getCurrentItem() == 3);
+        assertTrue(activity.mListFrag.get(3) instanceof TradeFragment);
+        assertEquals("0", TradeTestSupport.user().getIsSign());
+    }
+}

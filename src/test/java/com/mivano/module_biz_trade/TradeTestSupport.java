@@ -1,0 +1,235 @@
+package com.mivano.module_biz_trade;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivano.module_baibeibase.biz.DialogShowBizHelper;
+import com.mivano.module_baibeibase.biz.LoginUtils;
+import com.mivano.module_baibeibase.config.AppConfig;
+import com.mivano.module_baibeibase.http.BramerelApi;
+import com.mivano.module_baibeibase.http.api.ITradeApi;
+import com.mivano.module_baibeibase.model.ResMyHoldTradeItemModel;
+import com.mivano.module_baibeibase.model.ResMyTicketItemModel;
+import com.mivano.module_baibeibase.model.ResTradeListingInfoModel;
+import com.mivano.module_baibeibase.model.TokenInfo;
+import com.mivano.module_baibeibase.model.UserInfo;
+import com.rae.swift.session.SessionManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+/**
+ * Shared steps of the trade tests: the in-process stub server and its exchange, the app and trade
+ * config loaded as the start screen loads them, logging in as one of the seed traders (the token
+ * and the user record in the session, as login and the user-info refresh leave them), calls of the
+ * app's own trade API as the current user, and waiting on the main looper.
+ *
+ * <p>The server may be shared with other test runs, so the tests work with what changed, not with
+ * seed amounts.
+ */
+public final class TradeTestSupport {
+
+    /** Seed trader 100001: real-name verified, signed; holds 600001 and 600002. */
+    public static final String SELLER = "13800000001";
+    /** Seed trader 100003: real-name verified, signed; cash, holds 600001 and 600003. */
+    public static final String BUYER = "13700000003";
+    /** Seed user 100002: not real-name verified. */
+    public static final String NOT_VERIFIED = "13900000002";
+
+    public static final String PRODUCT = "600001";
+    public static final String OTHER_PRODUCT = "600002";
+
+    private static final Random RANDOM = new Random();
+
+    private TradeTestSupport() {
+    }
+
+    public static void setUp() {
+        StubServer.start(StubServer.PORT);
+        BramerelApi.init();
+        SessionManager.getDefault().clear();
+        DialogShowBizHelper.isShowLogin = false;
+        AppConfig.init(BramerelApi.getInstance().getOtherApi().getAppConfig("Android", "1.0.0").blockingFirst());
+        AppConfig.initTradeConfig(BramerelApi.getInstance().getOtherApi().getAppTradeConfig().blockingFirst());
+    }
+
+    /** Logs in through the app's API and keeps the token and the user record in the session. */
+    public static TokenInfo logIn(String mobile) {
+        TokenInfo token = BramerelApi.getInstance().getUserApi().login(mobile, "abc123").blockingFirst();
+        LoginUtils.login(token);
+        SessionManager.getDefault().setUser(user());
+        return token;
+    }
+
+    /** The current user's record from the server. */
+    public static UserInfo user() {
+        return BramerelApi.getInstance().getUserApi().getUserInfo().blockingFirst();
+    }
+
+    public static ITradeApi trade() {
+        return BramerelApi.getInstance().getTradeApi();
+    }
+
+    public static ResTradeListingInfoModel listingInfo(String direction, String productTradeNo) {
+        return trade().getListingInfo(direction, productTradeNo).blockingFirst();
+    }
+
+    /** A price inside the day's band, a few cents above its bottom: a new sell listing is among the first shown. */
+    public static String lowPrice(String productTradeNo) {
+        BigDecimal fall = new BigDecimal(listingInfo("sell", productTradeNo).fallLimitPrice);
+        return fall.add(new BigDecimal(1 + RANDOM.nextInt(40)).movePointLeft(2)).toPlainString();
+    }
+
+    /** A price inside the day's band, below its top, unlike the current price. */
+    public static String highPrice(String productTradeNo) {
+        ResTradeListingInfoModel info = listingInfo("sell", productTradeNo);
+        BigDecimal rise = new BigDecimal(info.increaseLimitPrice);
+        BigDecimal p;
+        do {
+            p = rise.subtract(new BigDecimal(1 + RANDOM.nextInt(60)).movePointLeft(2));
+        } while (p.compareTo(new BigDecimal(info.latestPrice)) == 0);
+        return p.toPlainString();
+    }
+
+    /** Posts a listing as the current user through the app's API; returns its entrust number. */
+    public static String list(String direction, String productTradeNo, String price, int count) {
+        trade().tradeByListing(productTradeNo, price, String.valueOf(count), direction, "0").blockingFirst();
+        List<ResMyTicketItemModel> mine = trade().getMyTicketList().blockingFirst();
+        return mine.get(0).entrust_no;
+    }
+
+    public static void delist(String entrustNo, int count) {
+        trade().tradeByDelist(String.valueOf(count), entrustNo).blockingFirst();
+    }
+
+    /** A deal of count at price between the two seed traders: SELLER lists, BUYER takes it. */
+    public static void deal(String productTradeNo, String price, int count) {
+        logIn(SELLER);
+        String no = list("sell", productTradeNo, price, count);
+        logIn(BUYER);
+        delist(no, count);
+    }
+
+    /** The current user's holding of the product, or null. */
+    public static ResMyHoldTradeItemModel holding(String productTradeNo) {
+        for (ResMyHoldTradeItemModel h : trade().getMyHoldList("20", "1").blockingFirst()) {
+            if (productTradeNo.equals(h.productTradeNo)) {
+                return h;
+            }
+        }
+        return null;
+    }
+
+    public static int holdCount(String productTradeNo) {
+        ResMyHoldTradeItemModel h = holding(productTradeNo);
+        return h == null ? 0 : Integer.parseInt(h.remaindCount);
+    }
+
+    public static BigDecimal money(String v) {
+        return new BigDecimal(v == null || v.isEmpty() ? "0" : v);
+    }
+
+    /** The activity's fragment of the class (the pages of the buy and sell screens). */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " in " + activity);
+    }
+
+    /** Runs the main looper until the condition holds (answers come on worker threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    public static void waitForToast(String text) {
+        waitFor("toast \"" + text + "\" (latest: " + ShadowToast.getTextOfLatestToast() + ")",
+                () -> ShadowToast.showedToast(text));
+    }
+
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view of the id in the dialog shown last. */
+    public static void clickInLatestDialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            throw new AssertionError("no dialog is showing");
+        }
+        click(d.findViewById(id));
+    }
+
+    public static Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Lays the list out (as a frame would) and gives its row whose views show all the texts, or null. */
+    public static View row(RecyclerView rv, String... texts) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View child = rv.getChildAt(i);
+            boolean all = true;
+            for (String t : texts) {
+                all &= findByText(child, t) != null;
+            }
+            if (all) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    public static TextView findByText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = findByText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
