@@ -3,6 +3,7 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ final class AfterSaleApi implements Routes.Module {
             if (urls.isEmpty()) {
                 throw ApiError.fail("请选择图片");
             }
-            return String.join(",", urls);
+            return new JsonPrimitive(String.join(",", urls));
         });
         // submitAfterSaleInfo(orderItemNo, type, returnReasons, refuseMoney, refuseIntegral,
         // problemDescription, photo)
