@@ -249,12 +249,12 @@ public class ProductDetailActivityV2 extends BramerelBaseActivity implements Pro
     }
 
     @Override
-    public void onShowDetailImgTxtSuccess(ResProductDetialImgModel res) {
+    public void onShowDetailImgTxtSuccess(String html) {
         // The fragment is created once. Later content is loaded into the existing instance.
         if(mWvFrag == null){
-            mWvFrag = BramerelBaseWebFragment.newInstanceByHtml(res.content);
+            mWvFrag = BramerelBaseWebFragment.newInstanceByHtml(html);
         } else{
-            mWvFrag.loadData(null,res.content);
+            mWvFrag.loadData(null,html);
         }
         // Tagged by class simple name, so the replace happens only when the fragment is not
         // already attached.
