@@ -37,7 +37,7 @@ public class ListingSellListAdapter extends AbsBaseAdapter<ListingSellListAdapte
         holder.mTvListingAuthor.setText(FormatUtils.getTxtReplaceNull(resTradeListingItemModel.customerNo));
         // The listener is replaced on each bind, so a tap always opens the detail for the
         // entrustId of the item currently bound.
-        holder.itemView.setOnClickListener(v -> AppRouter.routeToTradeBuyDelistDetail(v.getContext(), resTradeListingItemModel.entrustId));
+        holder.itemView.setOnClickListener(v -> AppRouter.routeToTradeBuyDelistDetail(v.getContext(), resTradeListingItemModel.entrustNo));
 
     }
 

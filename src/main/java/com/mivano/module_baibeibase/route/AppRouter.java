@@ -246,6 +246,7 @@ public class AppRouter {
     public static final String PATH_TRADE_BUY = "/trade/buy";
     //挂单详情
     public static final String PATH_TRADE_DELIST_DETAIL = "/trade/delist_detail";
+    public static final String PATH_TRADE_BUY_DELIST_DETAIL = "/trade/buy_delist_detail";
     //寄售
     public static final String PATH_TRADE_SELL = "/trade/sell";
     // 补仓
@@ -837,6 +838,16 @@ public class AppRouter {
         ARouter.getInstance().build(AppRouter.PATH_TRADE_DELIST_DETAIL)
                 .withParcelable("model", model)
                 .withString("type", type)
+                .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+                .navigation(context);
+    }
+
+    /**
+     * 旧版买入流程：摘牌详情，BuyDelistDetailActivity 读取 "listingId"
+     */
+    public static void routeToTradeBuyDelistDetail(Context context, String listingId) {
+        ARouter.getInstance().build(AppRouter.PATH_TRADE_BUY_DELIST_DETAIL)
+                .withString("listingId", listingId)
                 .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 .navigation(context);
     }
