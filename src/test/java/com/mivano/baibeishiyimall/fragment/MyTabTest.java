@@ -20,6 +20,8 @@ import com.mivano.baibeishiyimall.MainActivity;
 import com.mivano.baibeishiyimall.R;
 import com.mivano.module_baibeibase.biz.LoginUtils;
 import com.mivano.module_baibeibase.http.BramerelApi;
+import com.mivano.module_baibeibase.model.UserInfo;
+import com.mivano.module_baibeibase.utils.FormatUtils;
 import com.mivano.module_biz_login.LoginActivity;
 import com.mivano.module_biz_login.LoginTestSupport;
 
@@ -86,9 +88,12 @@ public class MyTabTest {
         assertEquals(MyLoginedFragment.class, my.getClass());
 
         waitFor("the user", () -> "ID:100001".equals(text(my, R.id.tv_id)));
+        // balances as the server has them now (a shared server may have moved them since the seed)
+        UserInfo server = BramerelApi.getInstance().getUserApi().getUserInfo().blockingFirst();
         assertEquals("张三", text(my, R.id.tv_real_name));
-        assertEquals("￥5000.00", text(my, R.id.tv_balance_one));
-        assertEquals("1200.00", text(my, R.id.tv_balance_two));
+        assertEquals("￥" + FormatUtils.formatAmount(server.getTotalBalance()), text(my, R.id.tv_balance_one));
+        assertEquals(FormatUtils.formatAmount(server.getConsumptionBalance()), text(my, R.id.tv_balance_two));
+        assertEquals(FormatUtils.formatAmount(server.getPassCardBalance()), text(my, R.id.tv_two_line_two));
         assertEquals("已实名", text(my, R.id.tv_sign));
 
         // pull to refresh asks again and stops the spinner
