@@ -40,4 +40,11 @@ public class UMImage {
     public void setThumb(UMImage thumb) {
         mThumb = thumb;
     }
+
+    /**
+     * What the image was made from: the Bitmap, bytes, resource id or URL.
+     */
+    public Object getSource() {
+        return mSource;
+    }
 }

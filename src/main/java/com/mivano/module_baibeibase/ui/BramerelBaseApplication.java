@@ -33,6 +33,7 @@ public class BramerelBaseApplication extends BaseApplication {
         BramerelApi.init();
         PopupWindowManager.init(this);
         MainPopupWindowView.init(R.layout.lay_popup_window);
+        initJPush();
 
         Beta.initDelay = 15 * 1000;
         Bugly.init(this, "YOUR_BUGLY_APP_ID", false);

@@ -1,0 +1,64 @@
+package com.mivano.module_baibeibase.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.mivano.module_base.base.webview.BaseWebActivity;
+import com.mivano.module_widget.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BramerelBaseWebActivityTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start(StubServer.PORT);
+    }
+
+    private static BramerelBaseWebActivity open(String key, String value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BramerelBaseWebActivity.class)
+                .putExtra(key, value);
+        BramerelBaseWebActivity activity = Robolectric.buildActivity(BramerelBaseWebActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void opensUrlAndHtmlAndBridgeRoutesToScreen() {
+        String url = "http://h5.example/page.html";
+        WebView web = open(BaseWebActivity.EXTRA_URL, url).findViewById(R.id.web_view);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        String html = "<html><body><h1>hello</h1></body></html>";
+        WebView htmlWeb = open(BaseWebActivity.EXTRA_HTML, html).findViewById(R.id.web_view);
+        assertEquals(html, shadowOf(htmlWeb).getLastLoadDataWithBaseURL().data);
+
+        // the page calls goal.route(...) as its JS would
+        Object bridge = shadowOf(htmlWeb).getJavascriptInterface("goal");
+        assertTrue(bridge instanceof WebInterface);
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drop what earlier steps started
+        }
+        ((WebInterface) bridge).route("/login/login");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("com.mivano.module_biz_login.LoginActivity", next.getComponent().getClassName());
+    }
+}
