@@ -305,6 +305,10 @@ final class ApiDispatcher implements HttpFront.Handler {
                 d.addProperty("sentAt", sms.sentAt);
                 return envelope(200, ok(d));
             }
+            case "/debug/pass-time":
+                // the server's clock moves on (orders and after-sale applications, see OrderFlow)
+                OrderFlow.advance(store(), Long.parseLong(q.containsKey("ms") ? q.get("ms") : "0"));
+                return envelope(200, ok(null));
             case "/debug/reset":
                 try {
                     reset();

@@ -48,14 +48,28 @@ public final class OrderFlow {
         sOffset = 0;
     }
 
-    /** Moves the server's clock on by ms (tests: "the seller's time has passed"). */
+    /**
+     * Moves the server's clock on by ms (tests: "the seller's time has passed"), through GET
+     * /debug/pass-time?ms=MS of the server answering on {@link StubServer#PORT}.
+     */
     public static void passTime(long ms) {
-        Store store = sStore;
-        if (store == null) {
-            return;
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://" + StubServer.HOST + ":" + StubServer.PORT + "/debug/pass-time?ms=" + ms).openConnection();
+            if (c.getResponseCode() != 200) {
+                throw new IllegalStateException("pass-time: HTTP " + c.getResponseCode());
+            }
+            c.disconnect();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
+    }
+
+    static void advance(Store store, long ms) {
         synchronized (store) {
-            sOffset += ms;
+            if (store == sStore) {
+                sOffset += ms;
+            }
         }
     }
 

@@ -1,0 +1,139 @@
+package com.mivano.module_biz_my;
+
+import static com.mivano.module_biz_login.LoginTestSupport.click;
+import static com.mivano.module_biz_login.LoginTestSupport.findByText;
+import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
+import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
+import static com.mivano.module_biz_my.OrderTestSupport.detail;
+import static com.mivano.module_biz_my.OrderTestSupport.orders;
+import static com.mivano.module_biz_order.ShopTestSupport.dialogShowing;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mivano.module_baibeibase.http.BramerelApi;
+import com.mivano.module_biz_my.fragment.OrderListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** My orders (list by status, detail and its buttons) against the stub server's orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class OrderScreensTest {
+
+    @Before
+    public void setUp() {
+        OrderTestSupport.setUp();
+    }
+
+    private static OrderDetailActivity openDetail(String orderNo, String status) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", orderNo);
+        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        waitFor("the " + status + " detail", () -> a.mModel != null && status.equals(a.mModel.status));
+        return a;
+    }
+
+    private static void cancelWithReason(OrderDetailActivity a) {
+        assertEquals("取消订单", a.mTvBottomBtnLeft.getText().toString());
+        click(a.mTvBottomBtnLeft);
+        View dialog = dialogShowing("请选择取消订单的原因(必选)：");
+        waitFor("the reasons", () -> findByText(dialog, "地址信息填写错误") != null);
+        click((View) findByText(dialog, "地址信息填写错误").getParent());
+        click(findByText(dialog, "提交"));
+    }
+
+    @Test
+    public void theListByStatusShowsTheServersOrders() {
+        String unpaid = OrderTestSupport.unpaidOrder();
+        String paid = OrderTestSupport.paidOrder();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)
+                .putExtra("type", OrderListFragment.TYPE_PAYMENT_WAIT);
+        OrderListActivity a = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        OrderListFragment tab = (OrderListFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderListFragment && ((OrderListFragment) f).getType() == OrderListFragment.TYPE_PAYMENT_WAIT)
+                .findFirst().get();
+        androidx.recyclerview.widget.RecyclerView rv = tab.getView().findViewById(R.id.rv);
+        waitFor("the unpaid orders", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1
+                && findByText(rv, "订单编号：" + unpaid) != null);
+        assertNotNull(findByText(rv, "待付款"));
+        assertEquals(paid, orders("undelivery").get(0).orderNo);
+        assertEquals(2, orders("all").size());
+    }
+
+    @Test
+    public void cancelAnUnpaidOrderWithAReason() {
+        String orderNo = OrderTestSupport.unpaidOrder();
+        OrderDetailActivity a = openDetail(orderNo, "wait");
+        cancelWithReason(a);
+        waitFor("the cancelled detail", () -> "cancel".equals(a.mModel.status));
+        assertEquals("已取消", a.mTvStatus.getText().toString());
+        assertEquals("删除订单", a.mTvBottomBtnRight.getText().toString());
+        assertEquals("地址信息填写错误", detail(orderNo).cancelReason);
+    }
+
+    @Test
+    public void confirmReceiptOfADeliveredOrder() {
+        String orderNo = OrderTestSupport.deliveredOrder();
+        OrderDetailActivity a = openDetail(orderNo, "deliveryed");
+        assertEquals("确认收货", a.mTvBottomBtnRight.getText().toString());
+        click(a.mTvBottomBtnRight);
+        click(findByText(dialogShowing("您是否收到该订单商品？"), "已收货"));
+        waitFor("the completed detail", () -> "completed".equals(a.mModel.status));
+        assertEquals("已完成", detail(orderNo).statusText);
+    }
+
+    @Test
+    public void deleteACancelledOrder() {
+        String orderNo = OrderTestSupport.unpaidOrder();
+        BramerelApi.getInstance().getShopCartApi().cancelOrder(orderNo, "不想要了").blockingFirst();
+        OrderDetailActivity a = openDetail(orderNo, "cancel");
+        assertEquals("删除订单", a.mTvBottomBtnRight.getText().toString());
+        click(a.mTvBottomBtnRight);
+        click(findByText(dialogShowing("您是否要删除订单？"), "确认"));
+        waitFor("the detail to close", a::isFinishing);
+        assertTrue(orders("all").isEmpty());
+    }
+
+    @Test
+    public void changeTheAddressOfAnOrder() {
+        BramerelApi.getInstance().getUserApi()
+                .updateAddress("", "李四", "13900000009", "浙江省", "杭州市", "西湖区", "文三路2号", "false").blockingFirst();
+        String orderNo = OrderTestSupport.unpaidOrder();
+        OrderDetailActivity a = openDetail(orderNo, "wait");
+        assertEquals(View.VISIBLE, a.mIvAddrArrow.getVisibility());
+
+        // the address row opens the address list in order-detail mode; a tap there chooses
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class).putExtra("from", "type_order_detail");
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
+        waitFor("the addresses", () -> list.mListData.size() == 2 && findByText(list.mRecyclerView, "李四") != null);
+        View row = findByText(list.mRecyclerView, "李四");
+        while (row.getParent() != list.mRecyclerView) {
+            row = (View) row.getParent();
+        }
+        click(row);
+
+        waitFor("the new address on the order", () -> "李四".equals(detail(orderNo).receiverName));
+        assertEquals("浙江省杭州市西湖区文三路2号", detail(orderNo).detailsAddress);
+        assertEquals("收货人：李四", a.mTvAddrName.getText().toString());
+    }
+
+    @Test
+    public void anActionTheStateNoLongerAllowsIsRefusedWithTheServersMessage() {
+        String orderNo = OrderTestSupport.unpaidOrder();
+        OrderDetailActivity a = openDetail(orderNo, "wait");
+        // meanwhile the order is cancelled elsewhere; the screen still offers to cancel it
+        BramerelApi.getInstance().getShopCartApi().cancelOrder(orderNo, "不想要了").blockingFirst();
+        cancelWithReason(a);
+        waitForToast("订单已取消");
+        assertEquals("不想要了", detail(orderNo).cancelReason);
+    }
+}
