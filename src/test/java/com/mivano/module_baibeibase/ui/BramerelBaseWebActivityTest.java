@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.mivano.module_baibeibase.route.AppRouter;
 import com.mivano.module_base.base.webview.BaseWebActivity;
 import com.mivano.module_widget.R;
 
@@ -31,8 +32,11 @@ public class BramerelBaseWebActivityTest {
     }
 
     private static BramerelBaseWebActivity open(String key, String value) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BramerelBaseWebActivity.class)
-                .putExtra(key, value);
+        return open(new Intent(RuntimeEnvironment.getApplication(), BramerelBaseWebActivity.class)
+                .putExtra(key, value));
+    }
+
+    private static BramerelBaseWebActivity open(Intent intent) {
         BramerelBaseWebActivity activity = Robolectric.buildActivity(BramerelBaseWebActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -40,8 +44,14 @@ public class BramerelBaseWebActivityTest {
 
     @Test
     public void opensUrlAndHtmlAndBridgeRoutesToScreen() {
-        String url = "http://h5.example/page.html";
-        WebView web = open(BaseWebActivity.EXTRA_URL, url).findViewById(R.id.web_view);
+        // a link goes through the app's router to the in-app browser
+        Application app = RuntimeEnvironment.getApplication();
+        String url = "http://h5.example/page.html?title=Page";
+        AppRouter.route(app, url);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toWeb = shadowOf(app).getNextStartedActivity();
+        assertEquals(BramerelBaseWebActivity.class.getName(), toWeb.getComponent().getClassName());
+        WebView web = open(toWeb).findViewById(R.id.web_view);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
         String html = "<html><body><h1>hello</h1></body></html>";
@@ -51,7 +61,6 @@ public class BramerelBaseWebActivityTest {
         // the page calls goal.route(...) as its JS would
         Object bridge = shadowOf(htmlWeb).getJavascriptInterface("goal");
         assertTrue(bridge instanceof WebInterface);
-        Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // drop what earlier steps started
         }
