@@ -22,6 +22,7 @@ import com.mivano.baibeishiyimall.home.GuideActivity;
 import com.mivano.baibeishiyimall.home.SplishActivityTest;
 import com.mivano.module_baibeibase.config.AppConfig;
 import com.mivano.module_baibeibase.config.IAppConfig;
+import com.mivano.module_baibeibase.model.ResAppConfigModel;
 import com.mivano.module_baibeibase.model.TokenInfo;
 import com.mivano.module_baibeibase.route.AppRouter;
 import com.mivano.module_base.utils.SharedPreferencesProxy;
@@ -114,6 +115,18 @@ public class MainActivityTest {
 
         // a click on the cart tab: the page stays, login opens
         activity.mTabLayout.getTabAt(2).select();
+        assertEquals(0, activity.mViewPager.getCurrentItem());
+        assertEquals(LOGIN, nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void tradeTabAsksForLoginWhenLoggedOut() {
+        ResAppConfigModel config = new ResAppConfigModel();
+        config.setIsShowBuySell("1");
+        AppConfig.init(config);
+        MainActivity activity = start(mainWithIndex(AppRouter.PARAMS_TYPE_MAIN_TRADE));
+
+        assertEquals(5, activity.mTabLayout.getTabCount());
         assertEquals(0, activity.mViewPager.getCurrentItem());
         assertEquals(LOGIN, nextStarted().getComponent().getClassName());
     }
