@@ -26,7 +26,7 @@ import java.util.Map;
  * orders, the exchange); the flags are the record's "realnameVerification" and "signing" that the
  * trade module checks (-405 / -406). Every change here writes a ledger row {tradeType, createTime,
  * changeAmount, dir "in"|"out"} that the record lists page through, newest first, filtered by
- * retype ("in", "out", empty for all) and a date range ("yyyy-MM-dd", both ends included).
+ * retype ("in", "out", empty for all) and a date range (days as epoch milliseconds or "yyyy-MM-dd", both ends included).
  */
 final class AssetsApi implements Routes.Module {
 
@@ -70,6 +70,8 @@ final class AssetsApi implements Routes.Module {
             {"6228", "中国农业银行"}, {"6230", "中国农业银行"},
     };
     private static final String[] CREDIT_PREFIXES = {"4", "5", "6225"};
+    /** The card of a verified account that has none on its record. */
+    private static final String DEFAULT_CARD = "6222020200112233446";
 
     /** Ledger rows by customer number and ledger (balance field), newest last. */
     private final Map<String, Map<String, List<JsonObject>>> mLedgers = new HashMap<>();
@@ -129,7 +131,7 @@ final class AssetsApi implements Routes.Module {
             if (to == u) {
                 throw ApiError.fail("不能赠送给自己");
             }
-            if (!name.equals(to.get("realName"))) {
+            if (!to.get("realName").isEmpty() && !name.equals(to.get("realName"))) {
                 throw ApiError.fail("获赠人姓名与手机号不符");
             }
             BigDecimal fee = giveFee(count);
@@ -350,9 +352,12 @@ final class AssetsApi implements Routes.Module {
             autonymed(u);
             JsonObject out = new JsonObject();
             out.addProperty("acctName", u.get("realName"));
-            out.addProperty("bankName", u.get("bankName").isEmpty() ? bankOfOr(u.get("bankCard")) : u.get("bankName"));
+            // an account verified before cards were kept (the seed's) has the market's default card
+            String card = u.get("bankCard").isEmpty() ? DEFAULT_CARD : u.get("bankCard");
+            String bank = u.get("bankName").isEmpty() ? bankOfOr(card) : u.get("bankName");
+            out.addProperty("bankName", bank.isEmpty() ? "银联卡" : bank);
             out.addProperty("branchName", u.get("branchName"));
-            out.addProperty("relatedAcctId", u.get("bankCard").isEmpty() ? "6222020200112233445" : u.get("bankCard"));
+            out.addProperty("relatedAcctId", card);
             out.addProperty("withdrawFee", WITHDRAW_MIN.floatValue());
             out.addProperty("withdrawFeeRate", WITHDRAW_RATE.toPlainString());
             out.addProperty("withdrawStartTime", "09:00");
@@ -395,16 +400,17 @@ final class AssetsApi implements Routes.Module {
         rows(store, u, field).add(row);
     }
 
-    /** Seed ledger rows {customerNo, field, tradeType, createTime, changeAmount}, oldest first. */
+    /** Seed ledger rows {customerNo, field, tradeType, days ago, changeAmount}, oldest first. */
     private static final String[][] SEED = {
-            {"100001", MONEY, "入金", "2026-11-02 10:15:00", "+6000.00"},
-            {"100001", MONEY, "商城消费", "2026-11-20 14:30:00", "-1000.00"},
-            {"100001", CONSUMPTION, "购物赠送", "2026-11-05 09:00:00", "+1200.00"},
-            {"100001", EXCHANGE, "挂牌卖出", "2026-11-08 11:00:00", "+300.00"},
-            {"100001", MALL, "商城充值", "2026-11-10 16:00:00", "+800.00"},
-            {"100001", EMPOWERMENT, "赋能积分奖励", "2026-11-12 10:00:00", "+50.00"},
-            {"100001", PASS_CARD, "积分赋能", "2026-11-15 10:00:00", "+120.00"},
-            {"100001", PASS_CARD, "赠送给139****0002", "2026-11-25 10:00:00", "-20.00"},
+            {"100001", MONEY, "入金", "30", "+6000.00"},
+            {"100001", MONEY, "商城消费", "0", "-1000.00"},
+            {"100001", MONEY, "入金", "0", "+200.00"},
+            {"100001", CONSUMPTION, "购物赠送", "0", "+1200.00"},
+            {"100001", EXCHANGE, "挂牌卖出", "0", "+300.00"},
+            {"100001", MALL, "商城充值", "0", "+800.00"},
+            {"100001", EMPOWERMENT, "赋能积分奖励", "0", "+50.00"},
+            {"100001", PASS_CARD, "积分赋能", "0", "+120.00"},
+            {"100001", PASS_CARD, "赠送给139****0002", "0", "-20.00"},
     };
 
     /** The user's rows of a ledger, begun with the seed rows. */
@@ -419,7 +425,8 @@ final class AssetsApi implements Routes.Module {
                 }
                 JsonObject row = new JsonObject();
                 row.addProperty("tradeType", r[2]);
-                row.addProperty("createTime", r[3]);
+                row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd 09:00:00", Locale.ROOT)
+                        .format(new Date(System.currentTimeMillis() - Long.parseLong(r[3]) * 86_400_000L)));
                 row.addProperty("changeAmount", r[4]);
                 row.addProperty("dir", r[4].startsWith("-") ? "out" : "in");
                 mine.computeIfAbsent(r[1], k -> new ArrayList<>()).add(row);
@@ -431,8 +438,8 @@ final class AssetsApi implements Routes.Module {
     private JsonObject list(Store store, ApiRequest req, String field) {
         Store.User u = req.user();
         String retype = req.str("retype").trim();
-        String start = req.str("startTime").trim();
-        String end = req.str("endTime").trim();
+        String start = day(req.str("startTime"));
+        String end = day(req.str("endTime"));
         List<JsonObject> all = rows(store, u, field);
         List<JsonElement> hit = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
@@ -442,8 +449,7 @@ final class AssetsApi implements Routes.Module {
             if (!retype.isEmpty() && !retype.equals(ApiRequest.text(r.get("dir")))) {
                 continue;
             }
-            if ((!start.isEmpty() && day.compareTo(start.substring(0, Math.min(10, start.length()))) < 0)
-                    || (!end.isEmpty() && day.compareTo(end.substring(0, Math.min(10, end.length()))) > 0)) {
+            if ((!start.isEmpty() && day.compareTo(start) < 0) || (!end.isEmpty() && day.compareTo(end) > 0)) {
                 continue;
             }
             JsonObject out = new JsonObject();
@@ -455,6 +461,15 @@ final class AssetsApi implements Routes.Module {
         JsonObject out = new JsonObject();
         out.add("list", page(hit, req, 20));
         return out;
+    }
+
+    /** A range end as "yyyy-MM-dd": the app sends the day's start in epoch milliseconds (or a date). */
+    private static String day(String s) {
+        s = s.trim();
+        if (s.matches("\\d{9,}")) {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(Long.parseLong(s)));
+        }
+        return s.length() > 10 ? s.substring(0, 10) : s.equals("-1") ? "" : s;
     }
 
     /** One page of rows by the form's page/pageSize (or the envelope's); past the end: no more data. */

@@ -1,0 +1,175 @@
+package com.mivano.module_biz_my;
+
+import static com.mivano.module_biz_login.LoginTestSupport.click;
+import static com.mivano.module_biz_login.LoginTestSupport.findByText;
+import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
+import static com.mivano.module_biz_login.LoginTestSupport.type;
+import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
+import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivano.module_baibeibase.biz.LoginUtils;
+import com.mivano.module_baibeibase.http.BramerelApi;
+import com.mivano.module_baibeibase.model.UserInfo;
+import com.mivano.module_biz_login.LoginTestSupport;
+import com.mivano.module_biz_my.sale.ConsignSaleActivity;
+import com.mivano.module_biz_my.sale.ConsignSaleSuccessActivity;
+import com.mivano.module_biz_my.sign.AutonymActivity;
+import com.mivano.module_biz_my.sign.TransferInAmountActivity;
+import com.mivano.module_biz_my.sign.TransferOutAmountActivity;
+import com.rae.swift.session.SessionManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import stub.server.StubServer;
+
+/**
+ * The assets screens (jobs E16, H1, H5, H6, I5, I6) against the in-process stub server; balances
+ * are read back from the server's user record.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssetsScreensTest {
+
+    @Before
+    public void setUp() {
+        LoginTestSupport.setUp();
+        try {
+            StubServer.lastSmsCode("10000000000");
+        } catch (IllegalStateException gone) {
+            // the server found running (another test JVM's) has ended: start one here
+            StubServer.stop();
+            LoginTestSupport.setUp();
+        }
+    }
+
+    private static UserInfo logIn(String mobile) {
+        BramerelApi.init();
+        LoginUtils.login(BramerelApi.getInstance().getUserApi().login(mobile, "abc123").blockingFirst());
+        return refreshUser();
+    }
+
+    private static UserInfo refreshUser() {
+        UserInfo info = BramerelApi.getInstance().getUserApi().getUserInfo().blockingFirst();
+        SessionManager.getDefault().setUser(info);
+        return info;
+    }
+
+    private static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the confirm button of the newest dialog once it shows. */
+    private static void confirmDialog() {
+        waitFor("a dialog (last toast: " + ShadowToast.getTextOfLatestToast() + ")", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        click(d.findViewById(R.id.tv_confirm));
+    }
+
+    /** Lets answers already on their way arrive (the form fills itself from the server). */
+    private static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor("time to pass", () -> System.currentTimeMillis() >= end);
+    }
+
+    private static BigDecimal amount(String s) {
+        return new BigDecimal(s);
+    }
+
+    @Test
+    public void exchangePointsForTokensAtTheShownRate() {
+        UserInfo before = logIn("13800000001");
+        TokenExchangeActivity a = open(TokenExchangeActivity.class);
+        waitFor("the rate", () -> text(a, R.id.tv_exchange_tips).contains("10"));
+
+        type(a, R.id.cet_count, "3");
+        waitFor("the cost", () -> text(a, R.id.tv_exchange_tips).startsWith("将会消耗30"));
+        click(a.findViewById(R.id.btn_submit));
+        confirmDialog();
+
+        waitFor("the tokens arrive", () -> amount(refreshUser().getPassCardBalance())
+                .compareTo(amount(before.getPassCardBalance()).add(new BigDecimal("3"))) == 0);
+        assertEquals(0, amount(refreshUser().getExchangeEmpowermentBalance())
+                .compareTo(amount(before.getExchangeEmpowermentBalance()).subtract(new BigDecimal("30"))));
+    }
+
+    @Test
+    public void giveTokensWithTheSmsCode() {
+        BigDecimal got = amount(logIn("13900000002").getPassCardBalance());
+        LoginUtils.logout();
+        UserInfo before = logIn("13800000001");
+        TokenGiveActivity a = open(TokenGiveActivity.class);
+        type(a, R.id.cet_mobile, "13900000002");
+        type(a, R.id.cet_name, "李四");
+        type(a, R.id.cet_count, "10");
+        click(a.findViewById(R.id.tv_code_get));
+        waitFor("the code", () -> StubServer.lastSmsCode("13800000001", "7") != null);
+
+        // a wrong code is refused and nothing moves
+        type(a, R.id.cet_code, "000000".equals(StubServer.lastSmsCode("13800000001", "7")) ? "111111" : "000000");
+        click(a.findViewById(R.id.ll_protocol_sel));
+        click(a.findViewById(R.id.btn_submit));
+        waitForToast("验证码错误");
+
+        type(a, R.id.cet_code, StubServer.lastSmsCode("13800000001", "7"));
+        click(a.findViewById(R.id.btn_submit));
+        // 10 tokens plus the fee (1% of 10, at least 1)
+        waitFor("the giver's tokens go down", () -> amount(refreshUser().getPassCardBalance())
+                .compareTo(amount(before.getPassCardBalance()).subtract(new BigDecimal("11"))) == 0);
+        LoginUtils.logout();
+        assertEquals(0, amount(logIn("13900000002").getPassCardBalance()).compareTo(got.add(BigDecimal.TEN)));
+    }
+
+    @Test
+    public void transferInShowsTheReceivingAccount() {
+        logIn("13800000001");
+        TransferInAmountActivity a = open(TransferInAmountActivity.class);
+        View root = a.getWindow().getDecorView();
+        waitFor("the receiving account", () -> findByText(root, "收款账号：1100 2233 4455 6677 889") != null);
+        assertNotNull(findByText(root, "收款账户：百贝交易市场资金专户"));
+    }
+
+    @Test
+    public void realNameRefusesAWrongCheckDigit() {
+        String mobile = LoginTestSupport.registerByApi("abc123");
+        logIn(mobile);
+        AutonymActivity a = open(AutonymActivity.class);
+        settle(1000);
+        type(a, R.id.cet_id_no, "110105194912310021");
+        type(a, R.id.cet_account_name, "王五");
+        type(a, R.id.cet_bank_card_no, "6222020200112233446");
+        type(a, R.id.cet_mobile, mobile);
+        click(a.findViewById(R.id.ll_next));
+        TextView err = a.findViewById(R.id.tv_id_no_error);
+        assertEquals(View.VISIBLE, err.getVisibility());
+        assertEquals("身份证号码无效，请检查后重新填写", err.getText().toString());
+        assertTrue(!refreshUser().isAutonym());
+    }
+
+}
