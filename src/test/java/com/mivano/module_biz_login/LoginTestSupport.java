@@ -30,9 +30,16 @@ public final class LoginTestSupport {
     private LoginTestSupport() {
     }
 
-    /** Starts the stub server and forgets any session a previous test left in the static manager. */
+    /**
+     * Starts the stub server and forgets any session a previous test left in the static manager.
+     * A server found running elsewhere (no paths known here) may have gone since, so it is looked
+     * for again.
+     */
     public static void setUp() {
-        StubServer.start(StubServer.PORT);
+        if (StubServer.start(StubServer.PORT).paths().isEmpty()) {
+            StubServer.stop();
+            StubServer.start(StubServer.PORT);
+        }
         SessionManager.getDefault().clear();
         DialogShowBizHelper.isShowLogin = false;
     }

@@ -24,6 +24,7 @@ import com.mivano.module_baibeibase.model.UserInfo;
 import com.mivano.module_baibeibase.utils.FormatUtils;
 import com.mivano.module_biz_login.LoginActivity;
 import com.mivano.module_biz_login.LoginTestSupport;
+import com.mivano.module_biz_my.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +101,12 @@ public class MyTabTest {
         my.mSwipeRefreshLayout.setRefreshing(true);
         pullToRefresh(my);
         waitFor("the refresh to end", () -> !my.mSwipeRefreshLayout.isRefreshing());
+
+        // an entry opens its route
+        nextStarted();
+        View setting = LoginTestSupport.findByText(my.getView().findViewById(R.id.rv_my_server), "设置中心");
+        click((View) setting.getParent());
+        assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
