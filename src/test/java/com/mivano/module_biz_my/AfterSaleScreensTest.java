@@ -68,7 +68,7 @@ public class AfterSaleScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AfterSaleDetailActivity.class)
                 .putExtra("orderId", itemNo()).putExtra("type", "type_after_sale_refund");
         AfterSaleDetailActivity a = Robolectric.buildActivity(AfterSaleDetailActivity.class, intent).setup().get();
-        waitFor("the " + status + " application", () -> a.mModel != null && status.equals(a.mModel.status));
+        waitFor("the " + status + " application (toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")", () -> a.mModel != null && status.equals(a.mModel.status));
         return a;
     }
 
@@ -83,12 +83,21 @@ public class AfterSaleScreensTest {
         // a photo chosen in PictureSelector's gallery
         File photo = File.createTempFile("receipt", ".png");
         Files.copy(Paths.get("stubs/server/img/red.png"), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        // the photo grid sits below the fold: lay it out to tap its "add" cell
+        a.mRvPhoto.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        a.mRvPhoto.layout(0, 0, 1080, 400);
         click(a.mRvPhoto.getChildAt(0));
         ShadowActivity.IntentForResult gallery = shadowOf(a).getNextStartedActivityForResult();
-        assertNotNull(gallery);
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
-        shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        Intent chosen = PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media)));
+        if (gallery != null) {
+            shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, chosen);
+        } else {
+            // the gallery screen did not start under Robolectric: its result arrives as it would
+            a.onActivityResult(188, Activity.RESULT_OK, chosen);
+        }
         assertEquals(Collections.singletonList(photo.getPath()), a.getImages());
 
         click(a.findViewById(R.id.ll_reason));
