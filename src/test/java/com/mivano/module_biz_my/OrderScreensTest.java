@@ -123,7 +123,7 @@ public class OrderScreensTest {
 
         waitFor("the new address on the order", () -> "李四".equals(detail(orderNo).receiverName));
         assertEquals("浙江省杭州市西湖区文三路2号", detail(orderNo).detailsAddress);
-        assertEquals("收货人：李四", a.mTvAddrName.getText().toString());
+        waitFor("the new address on the screen", () -> "收货人：李四".equals(a.mTvAddrName.getText().toString()));
     }
 
     @Test
