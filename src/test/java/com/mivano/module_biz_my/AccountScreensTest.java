@@ -31,7 +31,6 @@ import com.mivano.module_biz_order.ShopTestSupport;
 import com.rae.swift.session.SessionManager;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -273,7 +272,6 @@ public class AccountScreensTest {
         assertTrue(model.qrcode.endsWith(".png"));
     }
 
-    @Ignore("the collection screen shows no items yet under Robolectric (not found out in time: the collect call, the page observable or the generated layout)")
     @Test
     public void deleteOneItemFromTheCollection() {
         String mobile = LoginTestSupport.registerByApi("abc123");
