@@ -1,5 +1,6 @@
 package com.mivano.module_biz_mall;
 
+import com.mivano.module_biz_login.LoginTestSupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,7 +16,6 @@ import com.mivano.module_baibeibase.model.TokenInfo;
 import com.rae.swift.session.SessionManager;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -51,24 +51,11 @@ public final class MallTestSupport {
 
     /** Runs the main looper until the condition holds (answers arrive on a worker thread). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out waiting for " + what);
+        LoginTestSupport.waitFor(what, condition);
     }
 
     public static void waitForToast(String text) {
-        waitFor("toast \"" + text + "\" (latest: " + ShadowToast.getTextOfLatestToast() + ")",
-                () -> ShadowToast.showedToast(text));
+        LoginTestSupport.waitForToast(text);
     }
 
     public static void click(View v) {

@@ -1,5 +1,6 @@
 package com.mivano.module_biz_trade;
 
+import com.mivano.module_biz_login.LoginTestSupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -27,7 +28,6 @@ import com.rae.swift.session.SessionManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -159,24 +159,11 @@ public final class TradeTestSupport {
 
     /** Runs the main looper until the condition holds (answers come on worker threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out waiting for " + what);
+        LoginTestSupport.waitFor(what, condition);
     }
 
     public static void waitForToast(String text) {
-        waitFor("toast \"" + text + "\" (latest: " + ShadowToast.getTextOfLatestToast() + ")",
-                () -> ShadowToast.showedToast(text));
+        LoginTestSupport.waitForToast(text);
     }
 
     public static void click(View v) {
