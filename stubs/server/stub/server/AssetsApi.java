@@ -9,10 +9,8 @@ import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * IUserApi of the app, the assets part: the ledgers of the balance (moneyBalance), the points
@@ -24,8 +22,9 @@ import java.util.Map;
  *
  * <p>Balances are the user record's fields that the other modules also change (the balance pay of
  * orders, the exchange); the flags are the record's "realnameVerification" and "signing" that the
- * trade module checks (-405 / -406). Every change here writes a ledger row {tradeType, createTime,
- * changeAmount, dir "in"|"out"} that the record lists page through, newest first, filtered by
+ * trade module checks (-405 / -406). Every change here, and the orders' balance payments and refunds,
+ * writes a ledger row {tradeType, createTime, changeAmount, dir "in"|"out"} (store list
+ * "ledger/CUSTOMER/FIELD") that the record lists page through, newest first, filtered by
  * retype ("in", "out", empty for all) and a date range (days as epoch milliseconds or "yyyy-MM-dd", both ends included).
  */
 final class AssetsApi implements Routes.Module {
@@ -37,6 +36,8 @@ final class AssetsApi implements Routes.Module {
     static final String MALL = "mallAccountBalance";
     static final String EMPOWERMENT = "exchangeEmpowermentBalance";
     static final String PASS_CARD = "passCardBalance";
+    /** The part of moneyBalance that may be transferred out. */
+    static final String WITHDRAW = "withdraw";
 
     /** Points of exchangeEmpowermentBalance per token. */
     static final BigDecimal TOKEN_RATE = new BigDecimal("10");
@@ -45,7 +46,7 @@ final class AssetsApi implements Routes.Module {
     static final BigDecimal GIVE_MIN = new BigDecimal("1");
     static final BigDecimal GIVE_MAX = new BigDecimal("100");
     /** Redeeming: tokens per unit, service charge proportion and minimum fee. */
-    static final BigDecimal WR_RATE = new BigDecimal("100");
+    static final BigDecimal WR_RATE = new BigDecimal("10");
     static final BigDecimal WR_CHARGE = new BigDecimal("0.005");
     static final BigDecimal WR_MIN = new BigDecimal("5");
     /** Consign sale: fee rate and minimum fee. */
@@ -73,11 +74,18 @@ final class AssetsApi implements Routes.Module {
     /** The card of a verified account that has none on its record. */
     private static final String DEFAULT_CARD = "6222020200112233446";
 
-    /** Ledger rows by customer number and ledger (balance field), newest last. */
-    private final Map<String, Map<String, List<JsonObject>>> mLedgers = new HashMap<>();
 
     @Override
     public void register(Routes routes, final Store store) {
+        for (String[] r : SEED) {
+            JsonObject row = new JsonObject();
+            row.addProperty("tradeType", r[2]);
+            row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd 09:00:00", Locale.ROOT)
+                    .format(new Date(System.currentTimeMillis() - Long.parseLong(r[3]) * 86_400_000L)));
+            row.addProperty("changeAmount", r[4]);
+            row.addProperty("dir", r[4].startsWith("-") ? "out" : "in");
+            rows(store, r[0], r[1]).add(row);
+        }
         // ---------------------------------------------------------------- ledgers
         routes.post("auth/api/account/recordMoney/recordList", req -> list(store, req, MONEY));
         routes.post("auth/api/account/recordPassCard/getList", req -> list(store, req, PASS_CARD));
@@ -380,7 +388,9 @@ final class AssetsApi implements Routes.Module {
             if (amount.compareTo(fee) <= 0) {
                 throw ApiError.fail("请输入金额，需大于" + fee.toPlainString() + "元");
             }
+            spend(u, WITHDRAW, amount);
             spend(u, MONEY, amount);
+            u.setDecimal(WITHDRAW, u.decimal(WITHDRAW).subtract(amount));
             change(store, u, MONEY, amount.negate(), "转出到" + req.str("bankName"));
             return null;
         });
@@ -389,50 +399,38 @@ final class AssetsApi implements Routes.Module {
     // ------------------------------------------------------------------ ledgers
 
     /** Changes the user's balance field and writes the ledger row. */
-    void change(Store store, Store.User u, String field, BigDecimal amount, String what) {
+    static void change(Store store, Store.User u, String field, BigDecimal amount, String what) {
         u.setDecimal(field, u.decimal(field).add(amount));
+        row(store, u, field, amount, what);
+    }
+
+    /** Writes the ledger row of a change already made to the balance field. */
+    static void row(Store store, Store.User u, String field, BigDecimal amount, String what) {
         JsonObject row = new JsonObject();
         row.addProperty("tradeType", what);
         row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
-        String text = amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-        row.addProperty("changeAmount", amount.signum() >= 0 ? "+" + text : text);
+        // the app puts "+" before an amount without "-"
+        row.addProperty("changeAmount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
         row.addProperty("dir", amount.signum() >= 0 ? "in" : "out");
-        rows(store, u, field).add(row);
+        rows(store, u.customerNo(), field).add(row);
     }
 
     /** Seed ledger rows {customerNo, field, tradeType, days ago, changeAmount}, oldest first. */
     private static final String[][] SEED = {
-            {"100001", MONEY, "入金", "30", "+6000.00"},
+            {"100001", MONEY, "入金", "30", "6000.00"},
             {"100001", MONEY, "商城消费", "0", "-1000.00"},
-            {"100001", MONEY, "入金", "0", "+200.00"},
-            {"100001", CONSUMPTION, "购物赠送", "0", "+1200.00"},
-            {"100001", EXCHANGE, "挂牌卖出", "0", "+300.00"},
-            {"100001", MALL, "商城充值", "0", "+800.00"},
-            {"100001", EMPOWERMENT, "赋能积分奖励", "0", "+50.00"},
-            {"100001", PASS_CARD, "积分赋能", "0", "+120.00"},
+            {"100001", MONEY, "入金", "0", "200.00"},
+            {"100001", CONSUMPTION, "购物赠送", "0", "1200.00"},
+            {"100001", EXCHANGE, "挂牌卖出", "0", "300.00"},
+            {"100001", MALL, "商城充值", "0", "800.00"},
+            {"100001", EMPOWERMENT, "赋能积分奖励", "0", "50.00"},
+            {"100001", PASS_CARD, "积分赋能", "0", "120.00"},
             {"100001", PASS_CARD, "赠送给139****0002", "0", "-20.00"},
     };
 
-    /** The user's rows of a ledger, begun with the seed rows. */
-    private List<JsonObject> rows(Store store, Store.User u, String field) {
-        Map<String, List<JsonObject>> mine = mLedgers.get(u.customerNo());
-        if (mine == null) {
-            mine = new HashMap<>();
-            mLedgers.put(u.customerNo(), mine);
-            for (String[] r : SEED) {
-                if (!u.customerNo().equals(r[0])) {
-                    continue;
-                }
-                JsonObject row = new JsonObject();
-                row.addProperty("tradeType", r[2]);
-                row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd 09:00:00", Locale.ROOT)
-                        .format(new Date(System.currentTimeMillis() - Long.parseLong(r[3]) * 86_400_000L)));
-                row.addProperty("changeAmount", r[4]);
-                row.addProperty("dir", r[4].startsWith("-") ? "out" : "in");
-                mine.computeIfAbsent(r[1], k -> new ArrayList<>()).add(row);
-            }
-        }
-        return mine.computeIfAbsent(field, k -> new ArrayList<>());
+    /** A customer's rows of a ledger (balance field), newest last. */
+    private static JsonArray rows(Store store, String customerNo, String field) {
+        return store.list("ledger/" + customerNo + "/" + field);
     }
 
     private JsonObject list(Store store, ApiRequest req, String field) {
@@ -440,10 +438,10 @@ final class AssetsApi implements Routes.Module {
         String retype = req.str("retype").trim();
         String start = day(req.str("startTime"));
         String end = day(req.str("endTime"));
-        List<JsonObject> all = rows(store, u, field);
+        JsonArray all = rows(store, u.customerNo(), field);
         List<JsonElement> hit = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
-            JsonObject r = all.get(i);
+            JsonObject r = all.get(i).getAsJsonObject();
             String day = ApiRequest.text(r.get("createTime"));
             day = day.length() >= 10 ? day.substring(0, 10) : day;
             if (!retype.isEmpty() && !retype.equals(ApiRequest.text(r.get("dir")))) {
@@ -539,6 +537,10 @@ final class AssetsApi implements Routes.Module {
         for (String k : new String[]{"email", "province", "city", "area", "address", "bankSbuNo", "branchName",
                 "bankTotalNode", "bankName"}) {
             out.addProperty(k, u.get(k));
+        }
+        // before opening: the bank of the card verified with the real name
+        if (u.get("bankName").isEmpty()) {
+            out.addProperty("bankName", bankOfOr(u.get("bankCard")));
         }
         return out;
     }

@@ -168,7 +168,7 @@ final class OrderApi implements Routes.Module {
                 }
             }
             if (cash.signum() > 0) {
-                record(store, u, "商城购物", cash);
+                AssetsApi.row(store, u, AssetsApi.MONEY, cash.negate(), "商城购物");
             }
             return null;
         });
@@ -210,20 +210,6 @@ final class OrderApi implements Routes.Module {
         o.addProperty("channelImage", store.img(img));
         o.addProperty("isDefault", isDefault);
         return o;
-    }
-
-    /**
-     * A balance change in the store's list "moneyRecords" ({customerNo, tradeType, createTime,
-     * changeAmount, retype "in"|"out"}), the rows of the balance history.
-     */
-    static void record(Store store, Store.User u, String tradeType, BigDecimal out) {
-        JsonObject r = new JsonObject();
-        r.addProperty("customerNo", u.customerNo());
-        r.addProperty("tradeType", tradeType);
-        r.addProperty("createTime", Orders.now());
-        r.addProperty("changeAmount", "-" + Orders.money(out));
-        r.addProperty("retype", "out");
-        store.list("moneyRecords").add(r);
     }
 
     /** Why the item {shelfId, skuId, num} cannot be ordered, or null when it can. */

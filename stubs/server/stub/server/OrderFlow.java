@@ -154,18 +154,12 @@ public final class OrderFlow {
         }
     }
 
-    /** Money and points back to the user's balances, the money as a balance record. */
+    /** Money and points back to the user's balances, the money as a balance ledger row. */
     static void giveBack(Store store, Store.User u, BigDecimal cash, BigDecimal points, String tradeType) {
         u.setDecimal("moneyBalance", u.decimal("moneyBalance").add(cash));
         u.setDecimal("mallAccountBalance", u.decimal("mallAccountBalance").add(points));
         if (cash.signum() > 0) {
-            JsonObject r = new JsonObject();
-            r.addProperty("customerNo", u.customerNo());
-            r.addProperty("tradeType", tradeType);
-            r.addProperty("createTime", time());
-            r.addProperty("changeAmount", "+" + Orders.money(cash));
-            r.addProperty("retype", "in");
-            store.list("moneyRecords").add(r);
+            AssetsApi.row(store, u, AssetsApi.MONEY, cash, tradeType);
         }
     }
 
