@@ -27,9 +27,13 @@ import com.mivano.module_baibeibase.model.UserInfo;
 import com.mivano.module_biz_login.LoginTestSupport;
 import com.mivano.module_biz_my.sale.ConsignSaleActivity;
 import com.mivano.module_biz_my.sale.ConsignSaleSuccessActivity;
+import com.mivano.module_biz_my.sale.ConsignSaleTwoFragment;
 import com.mivano.module_biz_my.sign.AutonymActivity;
+import com.mivano.module_biz_my.sign.OpenAccountActivity;
+import com.mivano.module_biz_my.sign.OpenAccountSelBankSubInfoActivity;
 import com.mivano.module_biz_my.sign.TransferInAmountActivity;
 import com.mivano.module_biz_my.sign.TransferOutAmountActivity;
+import com.mivano.module_biz_trade.TradeTestSupport;
 import com.rae.swift.session.SessionManager;
 
 import org.junit.Before;
@@ -47,7 +51,7 @@ import java.time.Duration;
 import stub.server.StubServer;
 
 /**
- * The assets screens (jobs E16, H1, H5, H6, I5, I6) against the in-process stub server; balances
+ * The assets screens (jobs E16, H1, H5, H6, I1–I8) against the in-process stub server; balances
  * are read back from the server's user record.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,7 +160,7 @@ public class AssetsScreensTest {
     }
 
     @Test
-    public void realNameRefusesAWrongCheckDigit() {
+    public void realNameRefusesAWrongCheckDigitThenVerifies() {
         String mobile = LoginTestSupport.registerByApi("abc123");
         logIn(mobile);
         AutonymActivity a = open(AutonymActivity.class);
@@ -170,6 +174,112 @@ public class AssetsScreensTest {
         assertEquals(View.VISIBLE, err.getVisibility());
         assertEquals("身份证号码无效，请检查后重新填写", err.getText().toString());
         assertTrue(!refreshUser().isAutonym());
+
+        type(a, R.id.cet_id_no, "11010519491231002X");
+        click(a.findViewById(R.id.ll_next));
+        waitFor("the server's record", () -> refreshUser().isAutonym());
+        assertEquals(View.GONE, err.getVisibility());
+    }
+
+    @Test
+    public void transferOutWithTheFundPassword() {
+        UserInfo before = logIn("13800000001");
+        TransferOutAmountActivity a = open(TransferOutAmountActivity.class);
+        waitFor("the receiving card", () -> text(a, R.id.tv_account_no).startsWith("6222"));
+        type(a, R.id.cet_transfer_amount, "100");
+        type(a, R.id.cet_pwd, "000000");
+        click(a.findViewById(R.id.btn_submit));
+        confirmDialog();
+        waitForToast("资金密码错误");
+
+        type(a, R.id.cet_pwd, "123456");
+        click(a.findViewById(R.id.btn_submit));
+        confirmDialog();
+        waitFor("the balance goes down", () -> amount(refreshUser().getMoneyBalance())
+                .compareTo(amount(before.getMoneyBalance()).subtract(new BigDecimal("100"))) == 0);
+        assertEquals(0, amount(refreshUser().getWithdraw()).compareTo(amount(before.getWithdraw()).subtract(new BigDecimal("100"))));
+        Intent next = nextStarted();
+        while (next != null && !next.getComponent().getClassName().endsWith("SuccessCommonActivity")) {
+            next = nextStarted();
+        }
+        assertNotNull(next);
+    }
+
+    @Test
+    public void redeemTokensAtTheShownCost() {
+        UserInfo before = logIn("13800000001");
+        WRExchangeActivity a = open(WRExchangeActivity.class);
+        waitFor("the fee rules", () -> text(a, R.id.tv_tips).startsWith("手续费"));
+        type(a, R.id.cet_count, "2");
+        // 2 × 10 tokens, the fee at its minimum of 5
+        assertEquals("总消耗：25.00红木券(含手续费5红木券)", text(a, R.id.tv_exchange_tips));
+        click(a.findViewById(R.id.btn_submit));
+        confirmDialog();
+        waitFor("the tokens go down", () -> amount(refreshUser().getPassCardBalance())
+                .compareTo(amount(before.getPassCardBalance()).subtract(new BigDecimal("25"))) == 0);
+    }
+
+    @Test
+    public void consignSellPointsInTwoSteps() {
+        UserInfo before = logIn("13800000001");
+        ConsignSaleActivity a = open(ConsignSaleActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv);
+        waitFor("the goods", () -> TradeTestSupport.row(rv, "红木笔筒") != null);
+        click(TradeTestSupport.row(rv, "红木笔筒"));
+        assertEquals("200.00积分", text(a, R.id.tv_sale_amount));
+        assertEquals("2.00积分", text(a, R.id.tv_fee));
+        click(a.findViewById(R.id.btn_submit));
+
+        waitFor("the points go down", () -> amount(refreshUser().getExchangeBalance())
+                .compareTo(amount(before.getExchangeBalance()).subtract(new BigDecimal("202"))) == 0);
+        waitFor("the second step", () -> a.getSupportFragmentManager().findFragmentById(R.id.fm_container)
+                instanceof ConsignSaleTwoFragment);
+        // it counts down about six seconds, shows its success, and two seconds later opens the success page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNotNull(findByText(a.getWindow().getDecorView(), "处理成功"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = nextStarted();
+        while (next != null && !ConsignSaleSuccessActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = nextStarted();
+        }
+        assertNotNull(next);
+    }
+
+    @Test
+    public void openAnAccountChoosingABankBranch() {
+        String mobile = LoginTestSupport.registerByApi("abc123");
+        logIn(mobile);
+        BramerelApi.getInstance().getUserApi().autonymSubmit("王五", "11010519491231002X", "6222020200112233446", mobile).blockingFirst();
+        refreshUser();
+        OpenAccountActivity a = open(OpenAccountActivity.class);
+        waitFor("the verified card and its bank", () -> text(a, R.id.tv_autonym_four).startsWith("6222")
+                && text(a, R.id.tv_autonym_five).equals("中国工商银行"));
+        type(a, R.id.cet_email, "wangwu@example.com");
+        type(a, R.id.cet_addr_detail, "西单北大街120号");
+        click(a.findViewById(R.id.tv_addr_area));
+        click(findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+
+        click(a.findViewById(R.id.cl_bank_name_sel));
+        Intent pick = nextStarted();
+        assertEquals("6222020200112233446", pick.getStringExtra("bankNo"));
+        OpenAccountSelBankSubInfoActivity branches = Robolectric.buildActivity(OpenAccountSelBankSubInfoActivity.class, pick).setup().get();
+        RecyclerView rv = branches.findViewById(R.id.rv);
+        // the region's first entry (北京市 北京市) and a keyword
+        click(branches.findViewById(R.id.tv_addr_area));
+        click(findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        type(branches, R.id.cet_kw, "支行");
+        click(branches.findViewById(R.id.tv_search));
+        waitFor("the bank's branches in the region", () -> TradeTestSupport.row(rv, "中国工商银行北京西单支行") != null);
+        assertNull(TradeTestSupport.row(rv, "中国工商银行上海浦东支行"));
+        click(TradeTestSupport.row(rv, "中国工商银行北京西单支行"));
+        assertEquals("中国工商银行北京西单支行", text(a, R.id.tv_open_account_sub_info));
+
+        click(a.findViewById(R.id.ll_next));
+        Dialog protocol = ShadowDialog.getLatestDialog();
+        click(protocol.findViewById(R.id.tv_protocol));
+        click(protocol.findViewById(R.id.tv_confirm));
+        waitFor("the success dialog", () -> findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开户成功") != null);
+        assertTrue(refreshUser().isSigned());
     }
 
 }
