@@ -24,6 +24,7 @@ import com.mivano.module_baibeibase.model.UserInfo;
 import com.mivano.module_baibeibase.utils.FormatUtils;
 import com.mivano.module_biz_login.LoginActivity;
 import com.mivano.module_biz_login.LoginTestSupport;
+import com.mivano.module_biz_my.BalanceRecodeActivity;
 import com.mivano.module_biz_my.SettingActivity;
 
 import org.junit.Before;
@@ -107,6 +108,9 @@ public class MyTabTest {
         View setting = LoginTestSupport.findByText(my.getView().findViewById(R.id.rv_my_server), "设置中心");
         click((View) setting.getParent());
         assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // a balance tile opens its ledger
+        click(my.getView().findViewById(R.id.ll_balance_one));
+        assertEquals(BalanceRecodeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
