@@ -1,12 +1,12 @@
 package com.mivano.baibeishiyimall;
 
+import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -57,12 +57,6 @@ public class MainActivityTest {
 
     private static Intent mainWithIndex(int index) {
         return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", index);
-    }
-
-    private static Intent nextStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Application app = RuntimeEnvironment.getApplication();
-        return shadowOf(app).getNextStartedActivity();
     }
 
     private static Fragment page(MainActivity activity, int position) {

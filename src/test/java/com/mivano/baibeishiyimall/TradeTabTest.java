@@ -1,11 +1,11 @@
 package com.mivano.baibeishiyimall;
 
-import static com.mivano.module_biz_trade.TradeTestSupport.click;
+import static com.mivano.module_biz_login.LoginTestSupport.click;
 import static com.mivano.module_biz_trade.TradeTestSupport.clickInLatestDialog;
-import static com.mivano.module_biz_trade.TradeTestSupport.nextStarted;
+import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
 import static com.mivano.module_biz_trade.TradeTestSupport.row;
-import static com.mivano.module_biz_trade.TradeTestSupport.waitFor;
-import static com.mivano.module_biz_trade.TradeTestSupport.waitForToast;
+import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
+import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

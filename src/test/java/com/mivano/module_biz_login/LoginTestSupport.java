@@ -10,8 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivano.module_baibeibase.biz.DialogShowBizHelper;
+import com.mivano.module_baibeibase.biz.LoginUtils;
 import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_baibeibase.model.TokenInfo;
+import com.mivano.module_baibeibase.model.UserInfo;
 import com.rae.swift.session.SessionManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -58,7 +60,7 @@ public final class LoginTestSupport {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what + " (latest toast: " + ShadowToast.getTextOfLatestToast() + ")");
     }
 
     /** Any toast with this text (third-party SDKs may toast in between). */
@@ -91,20 +93,29 @@ public final class LoginTestSupport {
     }
 
     /** The first view under root showing exactly this text. */
-    public static View findByText(View root, String text) {
+    public static TextView findByText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
+            return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findByText(g.getChildAt(i), text);
+                TextView found = findByText(g.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Logs the account in the way the app does and keeps the server's user in the session. */
+    public static UserInfo logIn(String mobile, String password) {
+        BramerelApi.init();
+        LoginUtils.login(BramerelApi.getInstance().getUserApi().login(mobile, password).blockingFirst());
+        UserInfo info = BramerelApi.getInstance().getUserApi().getUserInfo().blockingFirst();
+        SessionManager.getDefault().setUser(info);
+        return info;
     }
 
     /** An 11-digit mobile no other test run has registered. */

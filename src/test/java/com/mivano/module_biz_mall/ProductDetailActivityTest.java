@@ -1,10 +1,10 @@
 package com.mivano.module_biz_mall;
 
-import static com.mivano.module_biz_mall.MallTestSupport.click;
-import static com.mivano.module_biz_mall.MallTestSupport.findByText;
-import static com.mivano.module_biz_mall.MallTestSupport.nextStarted;
-import static com.mivano.module_biz_mall.MallTestSupport.waitFor;
-import static com.mivano.module_biz_mall.MallTestSupport.waitForToast;
+import static com.mivano.module_biz_login.LoginTestSupport.click;
+import static com.mivano.module_biz_login.LoginTestSupport.findByText;
+import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
+import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
+import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

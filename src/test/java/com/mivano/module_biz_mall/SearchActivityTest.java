@@ -1,9 +1,9 @@
 package com.mivano.module_biz_mall;
 
-import static com.mivano.module_biz_mall.MallTestSupport.click;
-import static com.mivano.module_biz_mall.MallTestSupport.findByText;
-import static com.mivano.module_biz_mall.MallTestSupport.waitFor;
-import static com.mivano.module_biz_mall.MallTestSupport.waitForToast;
+import static com.mivano.module_biz_login.LoginTestSupport.click;
+import static com.mivano.module_biz_login.LoginTestSupport.findByText;
+import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
+import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -2,6 +2,7 @@ package com.mivano.module_biz_my;
 
 import static com.mivano.module_biz_login.LoginTestSupport.click;
 import static com.mivano.module_biz_login.LoginTestSupport.findByText;
+import static com.mivano.module_biz_login.LoginTestSupport.logIn;
 import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
 import static com.mivano.module_biz_login.LoginTestSupport.type;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
@@ -21,14 +22,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mivano.module_baibeibase.biz.LoginUtils;
 import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_baibeibase.model.ResMyCollectModel;
 import com.mivano.module_baibeibase.model.UserInfo;
 import com.mivano.module_baibeibase.model.ResInvateFirendModel;
 import com.mivano.module_biz_login.LoginTestSupport;
 import com.mivano.module_biz_order.ShopTestSupport;
-import com.rae.swift.session.SessionManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,15 +66,6 @@ public class AccountScreensTest {
         } catch (java.io.IOException e) {
             return false;
         }
-    }
-
-    /** Logs the account in the way the app does and keeps the server's user in the session. */
-    private static UserInfo logIn(String mobile, String password) {
-        BramerelApi.init();
-        LoginUtils.login(BramerelApi.getInstance().getUserApi().login(mobile, password).blockingFirst());
-        UserInfo info = BramerelApi.getInstance().getUserApi().getUserInfo().blockingFirst();
-        SessionManager.getDefault().setUser(info);
-        return info;
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -11,10 +11,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mivano.module_baibeibase.biz.LoginUtils;
-import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_biz_login.LoginTestSupport;
-import com.rae.swift.session.SessionManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +30,7 @@ public class AssetsLedgersTest {
     @Before
     public void setUp() {
         LoginTestSupport.setUp();
-        BramerelApi.init();
-        LoginUtils.login(BramerelApi.getInstance().getUserApi().login("13800000001", "abc123").blockingFirst());
-        SessionManager.getDefault().setUser(BramerelApi.getInstance().getUserApi().getUserInfo().blockingFirst());
+        LoginTestSupport.logIn("13800000001", "abc123");
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -2,6 +2,7 @@ package com.mivano.module_biz_my;
 
 import static com.mivano.module_biz_login.LoginTestSupport.click;
 import static com.mivano.module_biz_login.LoginTestSupport.findByText;
+import static com.mivano.module_biz_login.LoginTestSupport.logIn;
 import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
 import static com.mivano.module_biz_login.LoginTestSupport.type;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
@@ -69,12 +70,6 @@ public class AssetsScreensTest {
         }
     }
 
-    private static UserInfo logIn(String mobile) {
-        BramerelApi.init();
-        LoginUtils.login(BramerelApi.getInstance().getUserApi().login(mobile, "abc123").blockingFirst());
-        return refreshUser();
-    }
-
     private static UserInfo refreshUser() {
         UserInfo info = BramerelApi.getInstance().getUserApi().getUserInfo().blockingFirst();
         SessionManager.getDefault().setUser(info);
@@ -108,7 +103,7 @@ public class AssetsScreensTest {
 
     @Test
     public void exchangePointsForTokensAtTheShownRate() {
-        UserInfo before = logIn("13800000001");
+        UserInfo before = logIn("13800000001", "abc123");
         TokenExchangeActivity a = open(TokenExchangeActivity.class);
         waitFor("the rate", () -> text(a, R.id.tv_exchange_tips).contains("10"));
 
@@ -125,9 +120,9 @@ public class AssetsScreensTest {
 
     @Test
     public void giveTokensWithTheSmsCode() {
-        BigDecimal got = amount(logIn("13900000002").getPassCardBalance());
+        BigDecimal got = amount(logIn("13900000002", "abc123").getPassCardBalance());
         LoginUtils.logout();
-        UserInfo before = logIn("13800000001");
+        UserInfo before = logIn("13800000001", "abc123");
         TokenGiveActivity a = open(TokenGiveActivity.class);
         type(a, R.id.cet_mobile, "13900000002");
         type(a, R.id.cet_name, "李四");
@@ -147,12 +142,12 @@ public class AssetsScreensTest {
         waitFor("the giver's tokens go down", () -> amount(refreshUser().getPassCardBalance())
                 .compareTo(amount(before.getPassCardBalance()).subtract(new BigDecimal("11"))) == 0);
         LoginUtils.logout();
-        assertEquals(0, amount(logIn("13900000002").getPassCardBalance()).compareTo(got.add(BigDecimal.TEN)));
+        assertEquals(0, amount(logIn("13900000002", "abc123").getPassCardBalance()).compareTo(got.add(BigDecimal.TEN)));
     }
 
     @Test
     public void transferInShowsTheReceivingAccount() {
-        logIn("13800000001");
+        logIn("13800000001", "abc123");
         TransferInAmountActivity a = open(TransferInAmountActivity.class);
         View root = a.getWindow().getDecorView();
         waitFor("the receiving account", () -> findByText(root, "收款账号：1100 2233 4455 6677 889") != null);
@@ -162,7 +157,7 @@ public class AssetsScreensTest {
     @Test
     public void realNameRefusesAWrongCheckDigitThenVerifies() {
         String mobile = LoginTestSupport.registerByApi("abc123");
-        logIn(mobile);
+        logIn(mobile, "abc123");
         AutonymActivity a = open(AutonymActivity.class);
         settle(1000);
         type(a, R.id.cet_id_no, "110105194912310021");
@@ -183,7 +178,7 @@ public class AssetsScreensTest {
 
     @Test
     public void transferOutWithTheFundPassword() {
-        UserInfo before = logIn("13800000001");
+        UserInfo before = logIn("13800000001", "abc123");
         TransferOutAmountActivity a = open(TransferOutAmountActivity.class);
         waitFor("the receiving card", () -> text(a, R.id.tv_account_no).startsWith("6222"));
         type(a, R.id.cet_transfer_amount, "100");
@@ -207,7 +202,7 @@ public class AssetsScreensTest {
 
     @Test
     public void redeemTokensAtTheShownCost() {
-        UserInfo before = logIn("13800000001");
+        UserInfo before = logIn("13800000001", "abc123");
         WRExchangeActivity a = open(WRExchangeActivity.class);
         waitFor("the fee rules", () -> text(a, R.id.tv_tips).startsWith("手续费"));
         type(a, R.id.cet_count, "2");
@@ -221,7 +216,7 @@ public class AssetsScreensTest {
 
     @Test
     public void consignSellPointsInTwoSteps() {
-        UserInfo before = logIn("13800000001");
+        UserInfo before = logIn("13800000001", "abc123");
         ConsignSaleActivity a = open(ConsignSaleActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv);
         waitFor("the goods", () -> TradeTestSupport.row(rv, "红木笔筒") != null);
@@ -248,7 +243,7 @@ public class AssetsScreensTest {
     @Test
     public void openAnAccountChoosingABankBranch() {
         String mobile = LoginTestSupport.registerByApi("abc123");
-        logIn(mobile);
+        logIn(mobile, "abc123");
         BramerelApi.getInstance().getUserApi().autonymSubmit("王五", "11010519491231002X", "6222020200112233446", mobile).blockingFirst();
         refreshUser();
         OpenAccountActivity a = open(OpenAccountActivity.class);

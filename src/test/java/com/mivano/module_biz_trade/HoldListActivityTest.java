@@ -4,7 +4,7 @@ import static com.mivano.module_biz_trade.TradeTestSupport.BUYER;
 import static com.mivano.module_biz_trade.TradeTestSupport.PRODUCT;
 import static com.mivano.module_biz_trade.TradeTestSupport.logIn;
 import static com.mivano.module_biz_trade.TradeTestSupport.row;
-import static com.mivano.module_biz_trade.TradeTestSupport.waitFor;
+import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

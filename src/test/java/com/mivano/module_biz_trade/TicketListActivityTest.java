@@ -1,13 +1,13 @@
 package com.mivano.module_biz_trade;
 
 import static com.mivano.module_biz_trade.TradeTestSupport.SELLER;
-import static com.mivano.module_biz_trade.TradeTestSupport.click;
+import static com.mivano.module_biz_login.LoginTestSupport.click;
 import static com.mivano.module_biz_trade.TradeTestSupport.clickInLatestDialog;
 import static com.mivano.module_biz_trade.TradeTestSupport.logIn;
 import static com.mivano.module_biz_trade.TradeTestSupport.money;
 import static com.mivano.module_biz_trade.TradeTestSupport.row;
 import static com.mivano.module_biz_trade.TradeTestSupport.user;
-import static com.mivano.module_biz_trade.TradeTestSupport.waitFor;
+import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 

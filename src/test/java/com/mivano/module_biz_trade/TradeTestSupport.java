@@ -1,14 +1,10 @@
 package com.mivano.module_biz_trade;
 
-import com.mivano.module_biz_login.LoginTestSupport;
-import static org.robolectric.Shadows.shadowOf;
+import static com.mivano.module_biz_login.LoginTestSupport.click;
+import static com.mivano.module_biz_login.LoginTestSupport.findByText;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,13 +22,11 @@ import com.mivano.module_baibeibase.model.TokenInfo;
 import com.mivano.module_baibeibase.model.UserInfo;
 import com.rae.swift.session.SessionManager;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
 
@@ -157,20 +151,6 @@ public final class TradeTestSupport {
         throw new AssertionError("no " + cls.getSimpleName() + " in " + activity);
     }
 
-    /** Runs the main looper until the condition holds (answers come on worker threads). */
-    public static void waitFor(String what, BooleanSupplier condition) {
-        LoginTestSupport.waitFor(what, condition);
-    }
-
-    public static void waitForToast(String text) {
-        LoginTestSupport.waitForToast(text);
-    }
-
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks the view of the id in the dialog shown last. */
     public static void clickInLatestDialog(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -178,11 +158,6 @@ public final class TradeTestSupport {
             throw new AssertionError("no dialog is showing");
         }
         click(d.findViewById(id));
-    }
-
-    public static Intent nextStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Lays the list out (as a frame would) and gives its row whose views show all the texts, or null. */
@@ -203,20 +178,4 @@ public final class TradeTestSupport {
         return null;
     }
 
-    /** The first view under root showing exactly this text, or null. */
-    public static TextView findByText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = findByText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,9 @@
 package com.mivano.module_call;
 
+import static com.mivano.module_biz_login.LoginTestSupport.click;
+import static com.mivano.module_biz_login.LoginTestSupport.findByText;
+import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
+import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +22,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -49,7 +52,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
 
@@ -111,17 +113,17 @@ public class CallCentreTest {
         CallActivity call = openCallCentre();
 
         click(call.findViewById(R.id.tv_phone));
-        assertWebView(QuanAPIHelper.getCallPhoneUrl(MOBILE), next());
+        assertWebView(QuanAPIHelper.getCallPhoneUrl(MOBILE), nextStarted());
         click(call.findViewById(R.id.tv_more));
-        assertWebView(QuanAPIHelper.getHomePage(call.mUserInfo.userId), next());
+        assertWebView(QuanAPIHelper.getHomePage(call.mUserInfo.userId), nextStarted());
 
         // without the location permission the gas-station button asks for it
         click(call.findViewById(R.id.tv_oli));
         ShadowActivity.PermissionsRequest asked = shadowOf(call).getLastRequestedPermission();
         assertEquals(CallActivity.REQ_LOCATION, asked.requestCode);
         assertArrayEquals(PerUtils.PERMISSIONS, asked.requestedPermissions);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next().getAction());
-        assertNull(next());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
+        assertNull(nextStarted());
         call.onRequestPermissionsResult(CallActivity.REQ_LOCATION, PerUtils.PERMISSIONS,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         idle();
@@ -136,7 +138,7 @@ public class CallCentreTest {
         here.setLatitude(23.13);
         shadowOf((LocationManager) call.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         String gas = QuanAPIHelper.getCallToGasStationUrl(MOBILE, 113.26, 23.13);
-        assertWebView(gas, next());
+        assertWebView(gas, nextStarted());
 
         // the stand-in page of the outside service answers at that address
         String page = get(gas);
@@ -191,7 +193,7 @@ public class CallCentreTest {
         BramerelApi.getInstance().getCallApi().init().blockingFirst();
         CallActivity call = Robolectric.buildActivity(CallActivity.class).setup().get();
         waitFor("the call account", () -> call.mUserInfo != null);
-        next();
+        nextStarted();
         return call;
     }
 
@@ -241,9 +243,9 @@ public class CallCentreTest {
     private static Intent waitForStarted(Class<? extends Activity> cls) {
         Intent[] found = new Intent[1];
         waitFor(cls.getSimpleName(), () -> {
-            Intent i = next();
+            Intent i = nextStarted();
             while (i != null && !cls.getName().equals(i.getComponent().getClassName())) {
-                i = next();
+                i = nextStarted();
             }
             found[0] = i;
             return i != null;
@@ -251,50 +253,8 @@ public class CallCentreTest {
         return found[0];
     }
 
-    private static Intent next() {
-        idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (answers arrive on a worker thread). */
-    private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what
-                        + " (latest toast: " + ShadowToast.getTextOfLatestToast() + ")");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-    }
-
-    private static View findByText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String get(String url) throws Exception {

@@ -2,8 +2,8 @@ package com.mivano.module_baibeibase_biz.ui.fragment;
 
 import static com.mivano.module_biz_trade.TradeTestSupport.OTHER_PRODUCT;
 import static com.mivano.module_biz_trade.TradeTestSupport.PRODUCT;
-import static com.mivano.module_biz_trade.TradeTestSupport.click;
-import static com.mivano.module_biz_trade.TradeTestSupport.waitFor;
+import static com.mivano.module_biz_login.LoginTestSupport.click;
+import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
