@@ -2,6 +2,7 @@ package com.mivano.module_biz_my;
 
 import static com.mivano.module_biz_login.LoginTestSupport.click;
 import static com.mivano.module_biz_login.LoginTestSupport.findByText;
+import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
 import static com.mivano.module_biz_my.OrderTestSupport.detail;
@@ -14,7 +15,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mivano.module_baibeibase.http.BramerelApi;
+import com.mivano.module_baibeibase.model.ResOrderSubmitCompletedModel;
+import com.mivano.module_biz_order.PaymentActivity;
 import com.mivano.module_biz_my.fragment.OrderListFragment;
 
 import org.junit.Before;
@@ -51,22 +56,42 @@ public class OrderScreensTest {
         click(findByText(dialog, "提交"));
     }
 
+    /** The list of the tab of this type in the order list screen opened on it. */
+    private static RecyclerView openList(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("type", type);
+        OrderListActivity a = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        OrderListFragment tab = (OrderListFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderListFragment && ((OrderListFragment) f).getType() == type)
+                .findFirst().get();
+        return tab.getView().findViewById(R.id.rv);
+    }
+
     @Test
     public void theListByStatusShowsTheServersOrders() {
         String unpaid = OrderTestSupport.unpaidOrder();
         String paid = OrderTestSupport.paidOrder();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)
-                .putExtra("type", OrderListFragment.TYPE_PAYMENT_WAIT);
-        OrderListActivity a = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
-        OrderListFragment tab = (OrderListFragment) a.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OrderListFragment && ((OrderListFragment) f).getType() == OrderListFragment.TYPE_PAYMENT_WAIT)
-                .findFirst().get();
-        androidx.recyclerview.widget.RecyclerView rv = tab.getView().findViewById(R.id.rv);
+        RecyclerView rv = openList(OrderListFragment.TYPE_PAYMENT_WAIT);
         waitFor("the unpaid orders", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1
                 && findByText(rv, "订单编号：" + unpaid) != null);
         assertNotNull(findByText(rv, "待付款"));
         assertEquals(paid, orders("undelivery").get(0).orderNo);
         assertEquals(2, orders("all").size());
+
+        // its pay button opens the payment of that order
+        click(findByText(rv, "去支付"));
+        Intent pay = nextStarted();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(unpaid, ((ResOrderSubmitCompletedModel) pay.getParcelableExtra("orderInfo")).orderNo);
+    }
+
+    @Test
+    public void confirmReceiptFromTheList() {
+        String orderNo = OrderTestSupport.deliveredOrder();
+        RecyclerView rv = openList(OrderListFragment.TYPE_RECEIVER_WAIT);
+        waitFor("the delivered order", () -> findByText(rv, "订单编号：" + orderNo) != null);
+        click(findByText(rv, "确认收货"));
+        click(findByText(dialogShowing("您是否收到该订单商品？"), "已收货"));
+        waitFor("the completed order", () -> "已完成".equals(detail(orderNo).statusText));
     }
 
     @Test
