@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.mivano.module_biz_login.LoginTestSupport;
 import com.mivano.baibeishiyimall.fragment.CategoryFragment;
 import com.mivano.baibeishiyimall.fragment.HomeFragmentV2;
 import com.mivano.baibeishiyimall.fragment.MyFragment;
@@ -35,8 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -44,9 +43,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        StubServer.start(StubServer.PORT);
-        // the session manager is static and outlives a test
-        SessionManager.getDefault().clear();
+        LoginTestSupport.setUp();
     }
 
     private static MainActivity start(Intent intent) {

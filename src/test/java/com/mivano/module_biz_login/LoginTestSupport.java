@@ -19,6 +19,7 @@ import com.rae.swift.session.SessionManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -44,6 +45,21 @@ public final class LoginTestSupport {
         }
         SessionManager.getDefault().clear();
         DialogShowBizHelper.isShowLogin = false;
+        // A device has one Application per process, the tests one per test in one JVM: ARouter,
+        // set up once, is pointed at this test's Application (routes that name no context start
+        // from it), and the bus forgets the subscribers of activities earlier tests left open.
+        setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", RuntimeEnvironment.getApplication());
+        setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+    }
+
+    private static void setStatic(String cls, String name, Object value) {
+        try {
+            Field field = Class.forName(cls).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on a worker thread). */

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mivano.module_baibeibase.biz.DialogShowBizHelper;
+import com.mivano.module_biz_login.LoginTestSupport;
 import com.mivano.module_baibeibase.biz.LoginUtils;
 import com.mivano.module_baibeibase.config.AppConfig;
 import com.mivano.module_baibeibase.http.BramerelApi;
@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Random;
-
-import stub.server.StubServer;
 
 /**
  * Shared steps of the trade tests: the in-process stub server and its exchange, the app and trade
@@ -57,10 +55,8 @@ public final class TradeTestSupport {
     }
 
     public static void setUp() {
-        StubServer.start(StubServer.PORT);
+        LoginTestSupport.setUp();
         BramerelApi.init();
-        SessionManager.getDefault().clear();
-        DialogShowBizHelper.isShowLogin = false;
         AppConfig.init(BramerelApi.getInstance().getOtherApi().getAppConfig("Android", "1.0.0").blockingFirst());
         AppConfig.initTradeConfig(BramerelApi.getInstance().getOtherApi().getAppTradeConfig().blockingFirst());
     }

@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.sdk.ApiException;
+import com.mivano.module_biz_login.LoginTestSupport;
 import com.mivano.baibeishiyimall.MainActivity;
 import com.mivano.baibeishiyimall.fragment.MyLoginedFragment;
 import com.mivano.module_baibeibase.biz.LoginUtils;
@@ -35,7 +36,6 @@ import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_baibeibase.http.api.ICallApi;
 import com.mivano.module_baibeibase.ui.BramerelBaseWebActivity;
 import com.mivano.module_widget.listview.LoadMoreAdapter;
-import com.rae.swift.session.SessionManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,9 +65,8 @@ public class CallCentreTest {
 
     @Before
     public void setUp() {
-        StubServer.start(StubServer.PORT);
+        LoginTestSupport.setUp();
         StubServer.reset();
-        SessionManager.getDefault().clear();
         LoginUtils.login(BramerelApi.getInstance().getUserApi().login(MOBILE, "abc123").blockingFirst());
     }
 

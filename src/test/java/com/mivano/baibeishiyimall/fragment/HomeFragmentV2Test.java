@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.mivano.baibeishiyimall.MainActivity;
 import com.mivano.module_biz_mall.MallTestSupport;
 import com.mivano.module_biz_mall.ProductDetailActivity;
+import com.mivano.module_biz_mall.ProductListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,5 +104,16 @@ public class HomeFragmentV2Test {
         assertNotNull(next);
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString().contains("1003"));
+
+        // a nav item goes through AppRouter.route(url): /mall/product_list?id=11
+        View nav = findByText(root, "休闲零食");
+        while (!(nav.getParent() instanceof RecyclerView)) {
+            nav = (View) nav.getParent();
+        }
+        click(nav);
+        next = nextStarted();
+        assertNotNull(next);
+        assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getExtras().toString().contains("11"));
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.mivano.module_biz_login.LoginTestSupport;
 import com.mivano.module_baibeibase.route.AppRouter;
 import com.mivano.module_base.base.webview.BaseWebActivity;
 import com.mivano.module_widget.R;
@@ -21,14 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class BramerelBaseWebActivityTest {
 
     @Before
     public void setUp() {
-        StubServer.start(StubServer.PORT);
+        LoginTestSupport.setUp();
     }
 
     private static BramerelBaseWebActivity open(String key, String value) {
