@@ -78,13 +78,8 @@ final class AssetsApi implements Routes.Module {
     @Override
     public void register(Routes routes, final Store store) {
         for (String[] r : SEED) {
-            JsonObject row = new JsonObject();
-            row.addProperty("tradeType", r[2]);
-            row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd 09:00:00", Locale.ROOT)
-                    .format(new Date(System.currentTimeMillis() - Long.parseLong(r[3]) * 86_400_000L)));
-            row.addProperty("changeAmount", r[4]);
-            row.addProperty("dir", r[4].startsWith("-") ? "out" : "in");
-            rows(store, r[0], r[1]).add(row);
+            rows(store, r[0], r[1]).add(entry(r[2], new SimpleDateFormat("yyyy-MM-dd 09:00:00", Locale.ROOT)
+                    .format(new Date(System.currentTimeMillis() - Long.parseLong(r[3]) * 86_400_000L)), r[4]));
         }
         // ---------------------------------------------------------------- ledgers
         routes.post("auth/api/account/recordMoney/recordList", req -> list(store, req, MONEY));
@@ -406,13 +401,18 @@ final class AssetsApi implements Routes.Module {
 
     /** Writes the ledger row of a change already made to the balance field. */
     static void row(Store store, Store.User u, String field, BigDecimal amount, String what) {
+        rows(store, u.customerNo(), field).add(entry(what, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                .format(new Date()), amount.setScale(2, RoundingMode.HALF_UP).toPlainString()));
+    }
+
+    /** A ledger row; the amount is plain text, "-" for what went out (the app puts "+" before the rest). */
+    private static JsonObject entry(String what, String time, String amount) {
         JsonObject row = new JsonObject();
         row.addProperty("tradeType", what);
-        row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
-        // the app puts "+" before an amount without "-"
-        row.addProperty("changeAmount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        row.addProperty("dir", amount.signum() >= 0 ? "in" : "out");
-        rows(store, u.customerNo(), field).add(row);
+        row.addProperty("createTime", time);
+        row.addProperty("changeAmount", amount);
+        row.addProperty("dir", amount.startsWith("-") ? "out" : "in");
+        return row;
     }
 
     /** Seed ledger rows {customerNo, field, tradeType, days ago, changeAmount}, oldest first. */
