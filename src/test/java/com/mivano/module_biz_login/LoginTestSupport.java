@@ -16,6 +16,7 @@ import com.mivano.module_baibeibase.model.TokenInfo;
 import com.mivano.module_baibeibase.model.UserInfo;
 import com.rae.swift.session.SessionManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,9 +130,23 @@ public final class LoginTestSupport {
     public static UserInfo logIn(String mobile, String password) {
         BramerelApi.init();
         LoginUtils.login(BramerelApi.getInstance().getUserApi().login(mobile, password).blockingFirst());
+        return refreshUser();
+    }
+
+    /** The server's record of the logged-in user, kept in the session as the user-info refresh does. */
+    public static UserInfo refreshUser() {
         UserInfo info = BramerelApi.getInstance().getUserApi().getUserInfo().blockingFirst();
         SessionManager.getDefault().setUser(info);
         return info;
+    }
+
+    /** The activity built, created, started and resumed on the intent. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    public static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
     /** An 11-digit mobile no other test run has registered. */

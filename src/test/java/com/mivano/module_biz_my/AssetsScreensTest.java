@@ -4,6 +4,8 @@ import static com.mivano.module_biz_login.LoginTestSupport.click;
 import static com.mivano.module_biz_login.LoginTestSupport.findByText;
 import static com.mivano.module_biz_login.LoginTestSupport.logIn;
 import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
+import static com.mivano.module_biz_login.LoginTestSupport.open;
+import static com.mivano.module_biz_login.LoginTestSupport.refreshUser;
 import static com.mivano.module_biz_login.LoginTestSupport.type;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
@@ -35,14 +37,11 @@ import com.mivano.module_biz_my.sign.OpenAccountSelBankSubInfoActivity;
 import com.mivano.module_biz_my.sign.TransferInAmountActivity;
 import com.mivano.module_biz_my.sign.TransferOutAmountActivity;
 import com.mivano.module_biz_trade.TradeTestSupport;
-import com.rae.swift.session.SessionManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,16 +67,6 @@ public class AssetsScreensTest {
             StubServer.stop();
             LoginTestSupport.setUp();
         }
-    }
-
-    private static UserInfo refreshUser() {
-        UserInfo info = BramerelApi.getInstance().getUserApi().getUserInfo().blockingFirst();
-        SessionManager.getDefault().setUser(info);
-        return info;
-    }
-
-    private static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
     }
 
     private static String text(Activity a, int id) {
@@ -257,7 +246,7 @@ public class AssetsScreensTest {
         click(a.findViewById(R.id.cl_bank_name_sel));
         Intent pick = nextStarted();
         assertEquals("6222020200112233446", pick.getStringExtra("bankNo"));
-        OpenAccountSelBankSubInfoActivity branches = Robolectric.buildActivity(OpenAccountSelBankSubInfoActivity.class, pick).setup().get();
+        OpenAccountSelBankSubInfoActivity branches = open(OpenAccountSelBankSubInfoActivity.class, pick);
         RecyclerView rv = branches.findViewById(R.id.rv);
         // the region's first entry (北京市 北京市) and a keyword
         click(branches.findViewById(R.id.tv_addr_area));
