@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.util.DisplayMetrics;
-import android.view.View;
 
 import com.mivano.baibeishiyimall.home.GuideActivity;
 import com.mivano.module_baibeibase.config.IAppConfig;
+import com.mivano.module_biz_login.LoginTestSupport;
 import com.mivano.module_base.utils.SharedPreferencesProxy;
 
 import org.junit.Test;
@@ -25,7 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -156,26 +152,7 @@ public class AppStartRun {
         }
     }
 
-    /**
-     * Draws the window's decor view into a bitmap and writes it as PNG.
-     */
     static void screenshot(Activity activity, File file) throws IOException {
-        View decor = activity.getWindow().getDecorView();
-        int width = decor.getWidth();
-        int height = decor.getHeight();
-        if (width == 0 || height == 0) {
-            DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-            width = dm.widthPixels;
-            height = dm.heightPixels;
-            decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, width, height);
-        }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        bitmap.recycle();
+        LoginTestSupport.draw(activity.getWindow().getDecorView(), file);
     }
 }

@@ -3,8 +3,12 @@ package com.mivano.module_biz_login;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -162,5 +169,49 @@ public final class LoginTestSupport {
         String code = StubServer.lastSmsCode(mobile, "1");
         BramerelApi.getInstance().getUserApi().register(mobile, code, "", password, password).blockingFirst();
         return mobile;
+    }
+
+    /**
+     * Saves how the activity's window looks as target/screens/CLASS/NAME.png (the test class needs
+     * {@code @GraphicsMode(NATIVE)} to draw for real), so that a screen's state can be looked at.
+     */
+    public static void screenshot(Activity activity, String name) {
+        save(activity.getWindow().getDecorView(), activity.getClass().getSimpleName(), name);
+    }
+
+    /** The same for a dialog's own window. */
+    public static void screenshot(Dialog dialog, String name) {
+        save(dialog.getWindow().getDecorView(), "dialogs", name);
+    }
+
+    private static void save(View root, String folder, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        File dir = new File(System.getProperty("screens.dir", "target/screens"), folder);
+        dir.mkdirs();
+        try {
+            draw(root, new File(dir, name + ".png"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Draws the view (laid out at the screen's size first if it has none yet) into a PNG file. */
+    public static void draw(View root, File file) throws IOException {
+        int width = root.getWidth();
+        int height = root.getHeight();
+        if (width == 0 || height == 0) {
+            DisplayMetrics dm = root.getResources().getDisplayMetrics();
+            width = dm.widthPixels;
+            height = dm.heightPixels;
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        bitmap.recycle();
     }
 }
