@@ -161,4 +161,23 @@ public class OrderScreensTest {
         waitForToast("订单已取消");
         assertEquals("不想要了", detail(orderNo).cancelReason);
     }
+
+    @Test
+    public void aCancelWhileTheCancelledTabIsOutOfThePagerReloadsItWhenSelected() {
+        String orderNo = OrderTestSupport.unpaidOrder();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)
+                .putExtra("type", OrderListFragment.TYPE_CANCEL);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        // on 待付款 the pager keeps three pages on each side: the 已取消 page loses its view
+        click(findByText(list.getWindow().getDecorView(), "待付款"));
+        cancelWithReason(openDetail(orderNo, "wait"));
+        waitFor("the order cancelled", () -> "cancel".equals(detail(orderNo).status));
+
+        click(findByText(list.getWindow().getDecorView(), "已取消"));
+        OrderListFragment tab = (OrderListFragment) list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderListFragment && ((OrderListFragment) f).getType() == OrderListFragment.TYPE_CANCEL)
+                .findFirst().get();
+        waitFor("the cancelled order in its tab", () -> tab.getView() != null
+                && findByText(tab.getView(), "订单编号：" + orderNo) != null);
+    }
 }

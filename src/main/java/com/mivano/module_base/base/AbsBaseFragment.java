@@ -76,6 +76,8 @@ public abstract class AbsBaseFragment extends Fragment {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
         View view = inflater.inflate(layoutId, container, false);
+        // The binding of an earlier view of this fragment goes before the new one is made.
+        unbind();
         mUnbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -125,11 +127,24 @@ public abstract class AbsBaseFragment extends Fragment {
         super.onPause();
     }
 
+    /**
+     * The bound views stay until the fragment itself goes: a pager page whose view was destroyed
+     * lives on (and may still get answers and events) until its view is created again.
+     */
     @Override
     public void onDestroyView() {
         isViewInit = false;
         isLazyLoaded = false;
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unbind();
+    }
+
+    private void unbind() {
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;
