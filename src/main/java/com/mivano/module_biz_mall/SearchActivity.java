@@ -245,8 +245,8 @@ public class SearchActivity extends BramerelBaseActivity implements
     mAdapterKeyWord = new SearchKeyWordsAdapter(mListDataKeyWord);
     mAdapterKeyWord.setType(1);
     mAdapterKeyWord.setAdapterItemClickListener((viewType, position, dataT) -> {
-      // Type 0 searches and records history. Type 1 only fills the field and puts the cursor at
-      // the end, with no search.
+      // Type 0 searches (clickKeyWord records history). Type 1 only fills the field and puts the
+      // cursor at the end, with no search.
       if (viewType == 0) {
         clickKeyWord(dataT);
         updateSearchHistory(dataT);
@@ -371,6 +371,8 @@ public class SearchActivity extends BramerelBaseActivity implements
 
     this.mSearchKwForProduct = keyWord;
     mPresenter.getSearchResult();
+    // Every search (keyboard, hot word, history, suggestion) is recorded here.
+    updateSearchHistory(keyWord);
   }
 
   @Override

@@ -14,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -24,14 +27,19 @@ public class SearchActivityTest {
     }
 
     private static SearchActivity open() {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        return open(Robolectric.buildActivity(SearchActivity.class));
+    }
+
+    private static SearchActivity open(ActivityController<SearchActivity> controller) {
+        SearchActivity activity = controller.setup().get();
         waitFor("the hot words", () -> activity.mFlowLayoutHot.getChildCount() == 5);
         return activity;
     }
 
     @Test
     public void aWordFindsTheProductsWhoseNamesHoldIt() {
-        SearchActivity activity = open();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class);
+        SearchActivity activity = open(controller);
 
         // typing asks for suggestions: the names holding the word
         activity.mEtKeyWord.setText("充电");
@@ -49,6 +57,12 @@ public class SearchActivityTest {
         click(findByText(activity.mFlowLayoutHot, "坚果"));
         waitFor("results for 坚果", () -> activity.mAdapterResult.getItemCount() == 1
                 && "1001".equals(activity.mAdapterResult.getItemData(0).shelfId));
+
+        // reopened, the screen shows both words searched, newest first
+        controller.pause().stop().destroy();
+        SearchActivity again = open();
+        assertEquals(Arrays.asList("坚果", "充电"), again.mListSearchHistory);
+        assertEquals(2, again.mFlowLayoutHistory.getChildCount());
     }
 
     @Test
