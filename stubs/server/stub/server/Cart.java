@@ -91,7 +91,7 @@ final class Cart {
         line.addProperty("skuId", skuId);
         line.addProperty("quantity", n);
         line.addProperty("addPrice", ApiRequest.text(sku.get("price")));
-        line.addProperty("addTime", Orders.now());
+        line.addProperty("addTime", OrderFlow.time());
         store.list(LIST).add(line);
         return line;
     }

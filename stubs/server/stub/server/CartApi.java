@@ -153,7 +153,7 @@ final class CartApi implements Routes.Module {
         c.addProperty("id", store.nextId());
         c.addProperty("customerNo", u.customerNo());
         c.addProperty("shelfId", shelfId);
-        c.addProperty("createTime", Orders.now());
+        c.addProperty("createTime", OrderFlow.time());
         store.list(COLLECTS).add(c);
         return c;
     }

@@ -156,7 +156,7 @@ final class OrderApi implements Routes.Module {
             u.setDecimal("moneyBalance", u.decimal("moneyBalance").subtract(cash));
             u.setDecimal("mallAccountBalance", u.decimal("mallAccountBalance").subtract(points));
             order.addProperty("status", Orders.UNDELIVERY);
-            order.addProperty("payTime", Orders.now());
+            order.addProperty("payTime", OrderFlow.time());
             order.addProperty("payWay", CHANNEL_BALANCE);
             order.addProperty("payWayText", "余额支付");
             for (JsonElement e : order.getAsJsonArray("items")) {

@@ -43,10 +43,6 @@ final class Orders {
     private Orders() {
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
     static String statusText(String status) {
         switch (status) {
             case WAIT:
@@ -88,12 +84,12 @@ final class Orders {
 
     /** Adds a new order record (number, owner and times filled in) and gives it. */
     static JsonObject add(Store store, Store.User u, JsonObject order) {
-        long at = System.currentTimeMillis();
+        long at = OrderFlow.now();
         String orderNo = "D" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date(at)) + store.nextId();
         order.addProperty("orderNo", orderNo);
         order.addProperty("customerNo", u.customerNo());
         order.addProperty("status", WAIT);
-        order.addProperty("createTime", now());
+        order.addProperty("createTime", OrderFlow.time());
         order.addProperty("createdAt", at);
         order.addProperty("payTime", "");
         order.addProperty("payWay", "");

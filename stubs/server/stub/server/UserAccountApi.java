@@ -144,7 +144,7 @@ final class UserAccountApi implements Routes.Module {
             f.addProperty("customerNo", u == null ? "" : u.customerNo());
             f.addProperty("contactInformation", req.str("contactInformation").trim());
             f.addProperty("content", content);
-            f.addProperty("createTime", Orders.now());
+            f.addProperty("createTime", OrderFlow.time());
             store.list(FEEDBACKS).add(f);
             return null;
         });

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import stub.server.OrderFlow;
+
 /** My orders (list by status, detail and its buttons) against the stub server's orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -68,6 +70,8 @@ public class OrderScreensTest {
 
     @Test
     public void theListByStatusShowsTheServersOrders() {
+        // an order paid after the seller's time has passed still waits for its own delivery time
+        OrderFlow.passTime(OrderTestSupport.SELLER_TIME);
         String unpaid = OrderTestSupport.unpaidOrder();
         String paid = OrderTestSupport.paidOrder();
         RecyclerView rv = openList(OrderListFragment.TYPE_PAYMENT_WAIT);
