@@ -21,7 +21,8 @@ import java.util.Map;
  * {"code":200,"msg":"success","data":...,"pages":n} (what BramerelResponseInterceptorV2 reads):
  * reads the request envelope (JSON, form or multipart), checks the sign, resolves the token, runs
  * the handler under the store's lock, and writes refusals as {"code":c,"msg":m}. It also serves
- * the placeholder images (GET /img/NAME.png) and the debug calls (GET /debug/...).
+ * the placeholder images (GET /img/NAME.png), the app's web pages (GET /h5/..., H5Pages) and the
+ * debug calls (GET /debug/...).
  */
 final class ApiDispatcher implements HttpFront.Handler {
 
@@ -76,6 +77,9 @@ final class ApiDispatcher implements HttpFront.Handler {
         }
         if (r.path.startsWith(CallServicePages.PREFIX)) {
             return CallServicePages.serve(r);
+        }
+        if (r.path.startsWith(H5Pages.PREFIX)) {
+            return H5Pages.serve(r, mWorld.store);
         }
         if (!"POST".equals(r.method)) {
             return envelope(405, error(ApiError.FAIL, "只支持 POST 请求", -1));

@@ -48,7 +48,7 @@ final class CallServicePages {
         return "<p>" + label + "：" + escape(value == null ? "" : value) + "</p>";
     }
 
-    private static String escape(String s) {
+    static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

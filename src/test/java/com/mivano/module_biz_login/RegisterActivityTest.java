@@ -8,6 +8,7 @@ import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static com.mivano.module_biz_login.LoginTestSupport.waitForLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -71,6 +72,7 @@ public class RegisterActivityTest {
 
         Intent next = nextStarted();
         assertEquals(BramerelBaseWebActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(activity.getString(R.string.path_protocol_register), next.getStringExtra("url_webview"));
+        assertEquals("http://h5.example:19002/h5/protocol/register.html", next.getStringExtra("url_webview"));
+        assertTrue(LoginTestSupport.getPage(next.getStringExtra("url_webview")).contains("<h1>用户服务协议</h1>"));
     }
 }

@@ -18,6 +18,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivano.module_baibeibase.http.BramerelApi;
+import com.mivano.module_biz_login.LoginTestSupport;
 import com.mivano.module_baibeibase.model.ResOrderSubmitCompletedModel;
 import com.mivano.module_biz_order.PaymentActivity;
 import com.mivano.module_biz_my.fragment.OrderListFragment;
@@ -113,6 +114,14 @@ public class OrderScreensTest {
     public void confirmReceiptOfADeliveredOrder() {
         String orderNo = OrderTestSupport.deliveredOrder();
         OrderDetailActivity a = openDetail(orderNo, "deliveryed");
+        // 查看物流 opens the order's logistics page on the h5 host
+        assertEquals("查看物流", a.mTvBottomBtnLeft.getText().toString());
+        click(a.mTvBottomBtnLeft);
+        String url = nextStarted().getStringExtra("url_webview");
+        assertEquals("http://h5.example:19002/h5/logistics.html?orderNo=" + orderNo, url);
+        String page = LoginTestSupport.getPage(url);
+        assertTrue(page, page.contains("订单编号：" + orderNo) && page.contains("待收货") && page.contains("顺丰速运"));
+
         assertEquals("确认收货", a.mTvBottomBtnRight.getText().toString());
         click(a.mTvBottomBtnRight);
         click(findByText(dialogShowing("您是否收到该订单商品？"), "已收货"));

@@ -47,12 +47,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import stub.server.StubServer;
 
 /**
@@ -140,7 +134,7 @@ public class CallCentreTest {
         assertWebView(gas, nextStarted());
 
         // the stand-in page of the outside service answers at that address
-        String page = get(gas);
+        String page = LoginTestSupport.getPage(gas);
         assertTrue(page, page.contains("附近加油站") && page.contains("113.26"));
     }
 
@@ -254,21 +248,5 @@ public class CallCentreTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String get(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            assertEquals(200, c.getResponseCode());
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } finally {
-            c.disconnect();
-        }
     }
 }
