@@ -96,7 +96,9 @@ public class OrderScreensTest {
         waitFor("the delivered order", () -> findByText(rv, "订单编号：" + orderNo) != null);
         click(findByText(rv, "确认收货"));
         click(findByText(dialogShowing("您是否收到该订单商品？"), "已收货"));
-        waitFor("the completed order", () -> "已完成".equals(detail(orderNo).statusText));
+        // the tab reloads without it (the app's own answer), and the server has it completed
+        waitFor("the tab without the order", () -> rv.getVisibility() == View.GONE || findByText(rv, "订单编号：" + orderNo) == null);
+        assertEquals("已完成", detail(orderNo).statusText);
     }
 
     @Test
@@ -183,8 +185,9 @@ public class OrderScreensTest {
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
         // on 待付款 the pager keeps three pages on each side: the 已取消 page loses its view
         click(findByText(list.getWindow().getDecorView(), "待付款"));
-        cancelWithReason(openDetail(orderNo, "wait"));
-        waitFor("the order cancelled", () -> "cancel".equals(detail(orderNo).status));
+        OrderDetailActivity a = openDetail(orderNo, "wait");
+        cancelWithReason(a);
+        waitFor("the cancelled detail", () -> "cancel".equals(a.mModel.status));
 
         click(findByText(list.getWindow().getDecorView(), "已取消"));
         OrderListFragment tab = (OrderListFragment) list.getSupportFragmentManager().getFragments().stream()
