@@ -192,7 +192,7 @@ final class Cart {
         return out;
     }
 
-    /** A JSON array of ids sent as an array or as text ("[\"1001\"]"). */
+    /** A JSON array of ids sent as an array or as text ("[\"1785000000000001001\"]"). */
     static List<String> ids(JsonArray array) {
         List<String> out = new ArrayList<>();
         for (JsonElement e : array) {

@@ -103,7 +103,7 @@ final class CartApi implements Routes.Module {
             }
             return out;
         });
-        // collectProduct(shelfIds ["1001",...], orderCartIds "12,34" or absent) → Empty: the shelf
+        // collectProduct(shelfIds ["1785000000000001001",...], orderCartIds "12,34" or absent) → Empty: the shelf
         // entries join the collection; cart lines named in orderCartIds leave the cart
         routes.post("auth/api/product/collect/save", req -> {
             Store.User u = req.user();

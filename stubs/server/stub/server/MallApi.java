@@ -182,7 +182,8 @@ final class MallApi implements Routes.Module {
             out.addProperty("modifyTime", c == null ? "" : ApiRequest.text(c.get("createTime")));
             return out;
         });
-        // deleteCollect(shelfIds: a JSON array ["1001",...] or "1001,1002") → Empty: the user's
+        // deleteCollect(shelfIds: a JSON array ["1785000000000001001",...] or
+        // "1785000000000001001,1785000000000001002") → Empty: the user's
         // collect records of those shelf entries go
         routes.post("auth/api/product/collect/deleteByIds", req -> {
             Store.User u = req.user();
@@ -355,7 +356,7 @@ final class MallApi implements Routes.Module {
         return null;
     }
 
-    /** shelfIds sent as a JSON array (of numbers or texts) or as "1001,1002". */
+    /** shelfIds sent as a JSON array (of numbers or texts) or as a comma list ("1785000000000001001,1785000000000001002"). */
     private static List<String> shelfIds(ApiRequest req) {
         JsonElement e = req.data.get("shelfIds");
         List<String> out = new ArrayList<>();

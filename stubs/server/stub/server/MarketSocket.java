@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
  * §3). The HTTP front hands over the socket of an upgrade request on {@link #PATH}; the connection
  * is then run by Java-WebSocket's WebSocketImpl with Draft_6455 (server role) on that socket.
  *
- * <p>A client binds products with {"type":"WS_RSP_TYPE_BINDPRODUCT","data":"600001"} (several
+ * <p>A client binds products with {"type":"WS_RSP_TYPE_BINDPRODUCT","data":"BB600001"} (several
  * may be joined by commas) and unbinds them with "WS_RSP_TYPE_UNTYINGPRODUCT"; each is answered
  * with the same type as an acknowledgement. After each deal the exchange calls {@link #publish},
  * which sends the REAL_MARKET message to every connection bound to that product. Connections are

@@ -30,7 +30,7 @@ public class ExchangeTest {
         mEx = Exchange.of(mStore);
         mSeller = mStore.userByNo("100001");
         mBuyer = mStore.userByNo("100003");
-        mProduct = mEx.product("600001");
+        mProduct = mEx.product("BB600001");
     }
 
     private static BigDecimal d(String v) {
@@ -64,11 +64,11 @@ public class ExchangeTest {
         assertEquals(money.subtract(d("100.30")), mBuyer.decimal("moneyBalance"));
         assertEquals(frozen.add(d("100.30")), mBuyer.decimal("freezingAmount"));
 
-        int sellerHeld = mEx.holding("100001", "600001").count();
+        int sellerHeld = mEx.holding("100001", "BB600001").count();
         BigDecimal sellerMoney = mSeller.decimal("moneyBalance");
         mEx.delist(mSeller, e, 4);
         assertEquals(6, e.wait);
-        assertEquals(sellerHeld - 4, mEx.holding("100001", "600001").count());
+        assertEquals(sellerHeld - 4, mEx.holding("100001", "BB600001").count());
         assertEquals(sellerMoney.add(d("40.00")).subtract(d("0.12")), mSeller.decimal("moneyBalance"));
         assertEquals(frozen.add(d("100.30")).subtract(d("40.12")), mBuyer.decimal("freezingAmount"));
         assertEquals(d("10.00"), mEx.lastPrice(mProduct));
@@ -82,7 +82,7 @@ public class ExchangeTest {
 
     @Test
     public void sellListingLocksTheHoldingAndCannotBeTakenByItsOwner() {
-        Exchange.Holding h = mEx.holding("100001", "600001");
+        Exchange.Holding h = mEx.holding("100001", "BB600001");
         int sellable = mEx.canSell(h);
         Exchange.Entrust e = mEx.list(mSeller, mProduct, "sell", d("10.20"), 5, false);
         assertEquals(sellable - 5, mEx.canSell(h));
@@ -96,7 +96,7 @@ public class ExchangeTest {
     @Test
     public void boughtLotsAreSellableTheNextDay() {
         Exchange.Entrust e = mEx.list(mSeller, mProduct, "sell", d("10.20"), 5, false);
-        Exchange.Holding h = mEx.holding("100003", "600001");
+        Exchange.Holding h = mEx.holding("100003", "BB600001");
         int held = h.count();
         int sellable = mEx.canSell(h);
         mEx.delist(mBuyer, e, 5);

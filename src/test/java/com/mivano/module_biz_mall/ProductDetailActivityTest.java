@@ -63,7 +63,7 @@ public class ProductDetailActivityTest {
 
     @Test
     public void showsTheServersProduct() {
-        ProductDetailActivity activity = open("1002", "云南古树普洱茶饼");
+        ProductDetailActivity activity = open("1785000000000001002", "云南古树普洱茶饼");
         assertEquals("420积分", activity.mTvPrice.getText().toString());
         assertEquals("勐海古树原料，357 克传统七子饼。", activity.mTvContent.getText().toString());
         assertEquals(View.GONE, activity.mTvStockOut.getVisibility());
@@ -77,22 +77,22 @@ public class ProductDetailActivityTest {
     @Test
     public void collectThenUncollect() {
         MallTestSupport.logInNewUser();
-        ProductDetailActivity activity = open("1003", "不锈钢真空保温杯");
+        ProductDetailActivity activity = open("1785000000000001003", "不锈钢真空保温杯");
         waitFor("the collect flag", () -> activity.mCollectFlagModel != null);
         assertFalse(activity.mTvCollect.isSelected());
 
         click(activity.findViewById(R.id.fl_collect));
         waitFor("collected", () -> activity.mTvCollect.isSelected());
-        assertTrue(BramerelApi.getInstance().getMallApi().getCollectFlag("1003").blockingFirst().isCollected());
+        assertTrue(BramerelApi.getInstance().getMallApi().getCollectFlag("1785000000000001003").blockingFirst().isCollected());
 
         click(activity.findViewById(R.id.fl_collect));
         waitFor("un-collected", () -> !activity.mTvCollect.isSelected());
-        assertFalse(BramerelApi.getInstance().getMallApi().getCollectFlag("1003").blockingFirst().isCollected());
+        assertFalse(BramerelApi.getInstance().getMallApi().getCollectFlag("1785000000000001003").blockingFirst().isCollected());
     }
 
     @Test
     public void collectWhenLoggedOutOpensLogin() {
-        ProductDetailActivity activity = open("1003", "不锈钢真空保温杯");
+        ProductDetailActivity activity = open("1785000000000001003", "不锈钢真空保温杯");
         click(activity.findViewById(R.id.fl_collect));
         assertEquals("com.mivano.module_biz_login.LoginActivity", nextStarted().getComponent().getClassName());
     }
@@ -100,7 +100,7 @@ public class ProductDetailActivityTest {
     @Test
     public void chooseASpecAndAddToCart() {
         MallTestSupport.logInNewUser();
-        ProductDetailActivity activity = open("1001", "每日坚果 混合果仁");
+        ProductDetailActivity activity = open("1785000000000001001", "每日坚果 混合果仁");
         // 原味 / 25g×7袋 is chosen first; 盐焗 keeps the size
         View dialog = specDialog(activity, R.id.tv_add_shopcart, "盐焗");
         choose(dialog, "盐焗");
@@ -110,15 +110,15 @@ public class ProductDetailActivityTest {
 
         List<ResProductModel> cart = BramerelApi.getInstance().getShopCartApi().getProductList("shelf").blockingFirst();
         assertEquals(1, cart.size());
-        assertEquals("1001", cart.get(0).shelfId);
-        assertEquals("50103", cart.get(0).skuId);
+        assertEquals("1785000000000001001", cart.get(0).shelfId);
+        assertEquals("1786000000000050103", cart.get(0).skuId);
         assertEquals("2", cart.get(0).count);
     }
 
     @Test
     public void buyNowReachesOrderSubmitWithTheChosenItem() {
         MallTestSupport.logInNewUser();
-        ProductDetailActivity activity = open("1003", "不锈钢真空保温杯");
+        ProductDetailActivity activity = open("1785000000000001003", "不锈钢真空保温杯");
         View dialog = specDialog(activity, R.id.tv_buy, "黑色");
         choose(dialog, "黑色");
         choose(dialog, "500ml");
@@ -129,8 +129,8 @@ public class ProductDetailActivityTest {
         assertEquals("com.mivano.module_biz_order.OrderSubmitActivity", next[0].getComponent().getClassName());
         ArrayList<ResProductModel> items = next[0].getParcelableArrayListExtra("productList");
         assertEquals(1, items.size());
-        assertEquals("1003", items.get(0).shelfId);
-        assertEquals("50304", items.get(0).skuId);
+        assertEquals("1785000000000001003", items.get(0).shelfId);
+        assertEquals("1786000000000050304", items.get(0).skuId);
         assertEquals("1", items.get(0).count);
     }
 }

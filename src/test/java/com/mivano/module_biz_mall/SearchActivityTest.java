@@ -42,13 +42,13 @@ public class SearchActivityTest {
         waitFor("results", () -> activity.mAdapterResult.getItemCount() > 0);
         assertEquals(View.VISIBLE, activity.mFlSearchResult.getVisibility());
         assertEquals(1, activity.mAdapterResult.getItemCount());
-        assertEquals("1005", activity.mAdapterResult.getItemData(0).shelfId);
+        assertEquals("1785000000000001005", activity.mAdapterResult.getItemData(0).shelfId);
 
         // a hot word searches for itself
         activity.onBackPressed();
         click(findByText(activity.mFlowLayoutHot, "坚果"));
         waitFor("results for 坚果", () -> activity.mAdapterResult.getItemCount() == 1
-                && "1001".equals(activity.mAdapterResult.getItemData(0).shelfId));
+                && "1785000000000001001".equals(activity.mAdapterResult.getItemData(0).shelfId));
     }
 
     @Test

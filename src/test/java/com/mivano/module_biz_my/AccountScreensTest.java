@@ -262,7 +262,7 @@ public class AccountScreensTest {
     public void deleteOneItemFromTheCollection() {
         String mobile = LoginTestSupport.registerByApi("abc123");
         logIn(mobile, "abc123");
-        BramerelApi.getInstance().getShopCartApi().collectProduct("[\"1001\",\"1002\"]", null).blockingFirst();
+        BramerelApi.getInstance().getShopCartApi().collectProduct("[\"1785000000000001001\",\"1785000000000001002\"]", null).blockingFirst();
         MyCollectActivity a = open(MyCollectActivity.class, intent(MyCollectActivity.class));
         // the screen's generated layout leaves the list room for about one row: count the adapter's
         RecyclerView rv = a.findViewById(R.id.rv);

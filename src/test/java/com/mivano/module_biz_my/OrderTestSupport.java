@@ -11,12 +11,12 @@ import stub.server.OrderFlow;
 
 /**
  * Orders of seed user 13800000001 made through the app's own API against the stub server: the
- * steel cup (shelf 1003, 59.00 in money, 1 in stock of SKU 50301 taken), paid from the balance with
+ * steel cup (shelf 1785000000000001003, 59.00 in money, 1 in stock of SKU 1786000000000050301 taken), paid from the balance with
  * fund password 123456, and delivered when the server's clock has passed its delivery time.
  */
 final class OrderTestSupport {
 
-    static final String CUP = "[{\"shelfId\":\"1003\",\"skuId\":\"50301\",\"num\":\"1\"}]";
+    static final String CUP = "[{\"shelfId\":\"1785000000000001003\",\"skuId\":\"1786000000000050301\",\"num\":\"1\"}]";
     /** More than the seed's deliverSeconds / reviewSeconds. */
     static final long SELLER_TIME = 121_000L;
 

@@ -73,8 +73,8 @@ public class OrderSubmitActivityTest {
     @Test
     public void tooFewPointsGiveTheBalanceDialog() {
         // two 2019 普洱 cakes cost 1360 points; the account has 800
-        ResProductModel tea = cart("shelf").stream().filter(m -> "1002".equals(m.shelfId)).findFirst().get();
-        tea.skuId = "50201";
+        ResProductModel tea = cart("shelf").stream().filter(m -> "1785000000000001002".equals(m.shelfId)).findFirst().get();
+        tea.skuId = "1786000000000050201";
         tea.count = "2";
         ArrayList<ResProductModel> items = new ArrayList<>();
         items.add(tea);

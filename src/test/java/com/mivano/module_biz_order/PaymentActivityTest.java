@@ -64,7 +64,7 @@ public class PaymentActivityTest {
     public void payByBalanceWithTheFundPassword() {
         ShopTestSupport.setUp(ShopTestSupport.USER);
         BigDecimal before = balance();
-        ResOrderSubmitCompletedModel order = order("a1", "1003", "50301", 2);
+        ResOrderSubmitCompletedModel order = order("a1", "1785000000000001003", "1786000000000050301", 2);
         PaymentActivity activity = open(order);
         assertNotNull(findByText(activity.mRv, "余额支付"));
         payByBalance(activity, "123456");
@@ -87,12 +87,12 @@ public class PaymentActivityTest {
     public void wrongFundPasswordAndTooLowBalanceGiveTheMessages() {
         ShopTestSupport.setUp(ShopTestSupport.USER);
         BigDecimal before = balance();
-        PaymentActivity activity = open(order("a1", "1003", "50301", 1));
+        PaymentActivity activity = open(order("a1", "1785000000000001003", "1786000000000050301", 1));
         payByBalance(activity, "654321");
         waitForToast("资金密码错误");
 
         // 34 × 149.00 = 5066.00 is more than the balance (5000.00 less what open listings hold)
-        PaymentActivity big = open(order("a1", "1001", "50102", 34));
+        PaymentActivity big = open(order("a1", "1785000000000001001", "1786000000000050102", 34));
         payByBalance(big, "123456");
         waitForToast("余额不足");
         assertEquals(before, balance());
@@ -104,7 +104,7 @@ public class PaymentActivityTest {
         BramerelApi.getInstance().getUserApi().updateAddress("", "李四", "13900000002", "北京市", "北京市", "东城区",
                 "长安街1号", "true").blockingFirst();
         String addressId = BramerelApi.getInstance().getUserApi().getAddressList("20", "1").blockingFirst().get(0).getId();
-        PaymentActivity activity = open(order(addressId, "1005", "50501", 1));
+        PaymentActivity activity = open(order(addressId, "1785000000000001005", "1786000000000050501", 1));
         click(activity.findViewById(R.id.btn_submit));
         Intent[] started = new Intent[1];
         waitFor("the fund password setting", () -> (started[0] = nextStarted()) != null);

@@ -39,8 +39,8 @@ public class TicketListActivityTest {
     public void revokingAnEntrustReturnsWhatItHeld() {
         logIn(SELLER);
         UserInfo before = user();
-        String price = TradeTestSupport.lowPrice("600003");
-        String entrustNo = TradeTestSupport.list("buy", "600003", price, 2);
+        String price = TradeTestSupport.lowPrice("BB600003");
+        String entrustNo = TradeTestSupport.list("buy", "BB600003", price, 2);
         UserInfo listed = user();
         assertNotEquals(money(before.getMoneyBalance()), money(listed.getMoneyBalance()));
 

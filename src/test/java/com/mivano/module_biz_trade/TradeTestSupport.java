@@ -39,15 +39,15 @@ import java.util.Random;
  */
 public final class TradeTestSupport {
 
-    /** Seed trader 100001: real-name verified, signed; holds 600001 and 600002. */
+    /** Seed trader 100001: real-name verified, signed; holds BB600001 and BB600002. */
     public static final String SELLER = "13800000001";
-    /** Seed trader 100003: real-name verified, signed; cash, holds 600001 and 600003. */
+    /** Seed trader 100003: real-name verified, signed; cash, holds BB600001 and BB600003. */
     public static final String BUYER = "13700000003";
     /** Seed user 100002: not real-name verified. */
     public static final String NOT_VERIFIED = "13900000002";
 
-    public static final String PRODUCT = "600001";
-    public static final String OTHER_PRODUCT = "600002";
+    public static final String PRODUCT = "BB600001";
+    public static final String OTHER_PRODUCT = "BB600002";
 
     private static final Random RANDOM = new Random();
 

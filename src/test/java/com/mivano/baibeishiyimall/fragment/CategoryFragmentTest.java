@@ -65,7 +65,7 @@ public class CategoryFragmentTest {
         Intent next = nextStarted();
         assertNotNull(next);
         assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("21", next.getStringExtra("id"));
+        assertEquals("1781000000000000021", next.getStringExtra("id"));
 
         // the list shows the category's products from the server
         ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, next).setup().get();

@@ -103,9 +103,9 @@ public class HomeFragmentV2Test {
         Intent next = nextStarted();
         assertNotNull(next);
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getExtras().toString().contains("1003"));
+        assertTrue(next.getExtras().toString().contains("1785000000000001003"));
 
-        // a nav item goes through AppRouter.route(url): /mall/product_list?id=11
+        // a nav item goes through AppRouter.route(url): /mall/product_list?id=1781000000000000011
         View nav = findByText(root, "休闲零食");
         while (!(nav.getParent() instanceof RecyclerView)) {
             nav = (View) nav.getParent();
@@ -114,6 +114,6 @@ public class HomeFragmentV2Test {
         next = nextStarted();
         assertNotNull(next);
         assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getExtras().toString().contains("11"));
+        assertEquals("1781000000000000011", next.getStringExtra("id"));
     }
 }

@@ -82,7 +82,7 @@ public class ShopCartFragmentTest {
     public void showsTheServersValidAndInvalidItems() {
         assertEquals(2, mCart.mListDataNormal.size());
         assertEquals(1, mCart.mListDataInvalid.size());
-        assertEquals("1009", mCart.mListDataInvalid.get(0).shelfId);
+        assertEquals("1785000000000001009", mCart.mListDataInvalid.get(0).shelfId);
         assertNotNull(findByText(mCart.mRecyclerView, "共2件产品"));
         assertNotNull(findByText(mCart.mRecyclerView, "失效商品1件"));
         assertNotNull(findByText(mCart.mRecyclerView, "比加入时降6.0元"));
@@ -99,7 +99,7 @@ public class ShopCartFragmentTest {
         click(cup.findViewById(R.id.iv_sel));
         // the row's "+" counts up and the total follows
         click(cup.findViewById(R.id.fl_plus));
-        assertEquals("2", line("1003").count);
+        assertEquals("2", line("1785000000000001003").count);
         assertEquals("合计：现金118.00", mCart.mTvAmountAll.getText().toString());
 
         // the spec dialog ("change") sends a new SKU and quantity to the server
@@ -112,10 +112,10 @@ public class ShopCartFragmentTest {
         waitForToast("修改成功");
 
         List<ResProductModel> lines = cart("shelf");
-        ResProductModel cupLine = lines.stream().filter(m -> "1003".equals(m.shelfId)).findFirst().get();
-        assertEquals("50303", cupLine.skuId);
+        ResProductModel cupLine = lines.stream().filter(m -> "1785000000000001003".equals(m.shelfId)).findFirst().get();
+        assertEquals("1786000000000050303", cupLine.skuId);
         assertEquals("3", cupLine.count);
-        waitFor("the reloaded cart", () -> "黑色;350ml".equals(line("1003").skuProperty));
+        waitFor("the reloaded cart", () -> "黑色;350ml".equals(line("1785000000000001003").skuProperty));
     }
 
     @Test
@@ -129,7 +129,7 @@ public class ShopCartFragmentTest {
         waitFor("the line to go", () -> mCart.mListDataNormal.size() == 1);
         List<ResProductModel> lines = cart("shelf");
         assertEquals(1, lines.size());
-        assertEquals("1002", lines.get(0).shelfId);
+        assertEquals("1785000000000001002", lines.get(0).shelfId);
     }
 
     @Test
@@ -140,8 +140,8 @@ public class ShopCartFragmentTest {
         waitForToast("移入收藏夹成功");
 
         assertEquals(1, mCart.mListDataNormal.size());
-        assertEquals("1003", cart("shelf").get(0).shelfId);
-        assertTrue(BramerelApi.getInstance().getMallApi().getCollectFlag("1002").blockingFirst().isCollected());
+        assertEquals("1785000000000001003", cart("shelf").get(0).shelfId);
+        assertTrue(BramerelApi.getInstance().getMallApi().getCollectFlag("1785000000000001002").blockingFirst().isCollected());
     }
 
     @Test
@@ -163,7 +163,7 @@ public class ShopCartFragmentTest {
         assertEquals(OrderSubmitActivity.class.getName(), started[0].getComponent().getClassName());
         ArrayList<ResProductModel> items = started[0].getParcelableArrayListExtra("productList");
         assertEquals(1, items.size());
-        assertEquals("1003", items.get(0).shelfId);
+        assertEquals("1785000000000001003", items.get(0).shelfId);
         assertEquals("1", items.get(0).count);
     }
 }

@@ -22,7 +22,7 @@ public class SkuHelperTest {
     public void aSoldOutCombinationCannotBeChosen() {
         MallTestSupport.setUp();
         // 每日坚果: 口味 原味/盐焗 × 规格 25g×7袋/25g×30袋; 盐焗 25g×30袋 has no stock
-        ResProductSkuAllModel all = BramerelApi.getInstance().getMallApi().getSkuInfo("1001").blockingFirst();
+        ResProductSkuAllModel all = BramerelApi.getInstance().getMallApi().getSkuInfo("1785000000000001001").blockingFirst();
         assertEquals(3, all.baseShelfVoList.size());
 
         // one item list per group, as the spec picker builds them
@@ -55,19 +55,19 @@ public class SkuHelperTest {
         // 原味 + 25g×30袋 is in stock
         helper.onClickItem(plain, 0);
         helper.onClickItem(big, 1);
-        assertEquals("50102", completed[0].getSkuId());
+        assertEquals("1786000000000050102", completed[0].getSkuId());
         // with the big bag chosen, 盐焗 cannot be: 盐焗 25g×30袋 is sold out; a click on it is ignored
         assertFalse(salted.sizeVM.isSelEnable);
         helper.onClickItem(salted, 1);
         assertFalse(salted.sizeVM.isSel);
-        assertEquals("50102", helper.getSelSkuItem().getSkuId());
+        assertEquals("1786000000000050102", helper.getSelSkuItem().getSkuId());
 
         // the small bag frees 盐焗, and then the big bag is the one that cannot be chosen
         helper.onClickItem(small, 0);
         assertTrue(salted.sizeVM.isSelEnable);
         helper.onClickItem(salted, 1);
-        assertEquals("50103", completed[0].getSkuId());
-        assertEquals("50103", helper.getSelSkuItem().getSkuId());
+        assertEquals("1786000000000050103", completed[0].getSkuId());
+        assertEquals("1786000000000050103", helper.getSelSkuItem().getSkuId());
         assertFalse(big.sizeVM.isSelEnable);
         helper.onClickItem(big, 1);
         assertFalse(big.sizeVM.isSel);
