@@ -1,6 +1,7 @@
 package com.mivano.baibeishiyimall;
 
 import static com.mivano.module_biz_login.LoginTestSupport.click;
+import static com.mivano.module_biz_login.LoginTestSupport.clickFirstBannerPage;
 import static com.mivano.module_biz_trade.TradeTestSupport.clickInLatestDialog;
 import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
 import static com.mivano.module_biz_trade.TradeTestSupport.row;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import com.mivano.module_biz_trade.BuyActivityV2;
 import com.mivano.module_biz_trade.HoldListActivity;
 import com.mivano.module_biz_trade.SellActivityV2;
 import com.mivano.module_biz_trade.TicketListActivity;
+import com.mivano.module_biz_trade.TradeProductDetailActivity;
 import com.mivano.module_biz_trade.TradeTestSupport;
 import com.mivano.module_biz_trade.TransactionHistoryListActivity;
 import com.rae.swift.session.SessionManager;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The trade tab: its banner loads and its five tiles open their screens; on the first entry the
@@ -73,6 +77,29 @@ public class TradeTabTest {
             Intent next = nextStarted();
             assertEquals(tile[0] + " opens", ((Class<?>) tile[1]).getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void bannerOpensTheQuotePageOfItsProduct() {
+        TradeTestSupport.logIn(TradeTestSupport.BUYER);
+        TradeFragment trade = (TradeFragment) start(3).mListFrag.get(3);
+        View banner = trade.getView().findViewById(R.id.banner);
+        waitFor("the trade banner", () -> banner.getVisibility() == View.VISIBLE);
+        while (nextStarted() != null) {
+            // what the main screen started on its way up
+        }
+        // its link: /trade/product_detail?productTradeNo=BB600001
+        clickFirstBannerPage(banner);
+        Intent next = nextStarted();
+        assertEquals(TradeProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TradeTestSupport.PRODUCT, next.getStringExtra("productTradeNo"));
+        ActivityController<TradeProductDetailActivity> quote = Robolectric.buildActivity(TradeProductDetailActivity.class, next).setup();
+        TextView name = quote.get().findViewById(R.id.tv_name);
+        TextView price = quote.get().findViewById(R.id.tv_price_news);
+        waitFor("the product's quote", () -> "云南普洱茶饼".contentEquals(name.getText())
+                && price.length() > 0 && !"--".contentEquals(price.getText()));
+        // the page leaves the quotation manager
+        quote.pause().stop().destroy();
     }
 
     @Test

@@ -111,6 +111,11 @@ public final class LoginTestSupport {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps a BGABanner's first page: the banner's pager holds the page views, the shown page first. */
+    public static void clickFirstBannerPage(View banner) {
+        click(((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0));
+    }
+
     public static Intent nextStarted() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

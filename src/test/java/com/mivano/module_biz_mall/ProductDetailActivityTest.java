@@ -20,7 +20,6 @@ import com.mivano.module_baibeibase_biz.ui.widget.dialog.ProductSKUWithBizDialog
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,8 +37,7 @@ public class ProductDetailActivityTest {
     private static ProductDetailActivity open(String shelfId, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                 .putExtra("productId", shelfId);
-        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        waitFor("the product", () -> name.equals(activity.mTvTitle.getText().toString()));
+        ProductDetailActivity activity = MallTestSupport.openDetail(intent, name);
         while (nextStarted() != null) {
             // nothing the test asks about
         }

@@ -1,6 +1,7 @@
 package com.mivano.baibeishiyimall.fragment;
 
 import static com.mivano.module_biz_login.LoginTestSupport.click;
+import static com.mivano.module_biz_login.LoginTestSupport.clickFirstBannerPage;
 import static com.mivano.module_biz_login.LoginTestSupport.findByText;
 import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
@@ -20,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.mivano.baibeishiyimall.MainActivity;
 import com.mivano.module_biz_mall.MallTestSupport;
 import com.mivano.module_biz_mall.ProductDetailActivity;
-import com.mivano.module_biz_mall.ProductListActivity;
+import com.mivano.module_biz_my.AnnoDetialActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,16 +105,53 @@ public class HomeFragmentV2Test {
         assertNotNull(next);
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString().contains("1785000000000001003"));
+    }
 
-        // a nav item goes through AppRouter.route(url): /mall/product_list?id=1781000000000000011
-        View nav = findByText(root, "休闲零食");
+    /** The home tab once it shows the server's components, with what the main screen started on its way up dropped. */
+    private static View loadedHome() {
+        HomeFragmentV2 home = homeTab();
+        View root = home.getView();
+        waitFor("the server's home components", () -> home.mViews.size() == 6 && findByText(root, "系统维护通知") != null);
+        while (nextStarted() != null) {
+            // what the main screen started on its way up
+        }
+        return root;
+    }
+
+    // The links of the banner, the nav grid and the notice go through AppRouter.route(url), which
+    // hands the seed's long ids on as strings.
+
+    @Test
+    public void bannerOpensTheProductOfItsLink() {
+        View root = loadedHome();
+        // the first page: /mall/product_detail?productId=1785000000000001001
+        clickFirstBannerPage(findByClass(root, BGABanner.class));
+        Intent next = nextStarted();
+        assertEquals("1785000000000001001", next.getStringExtra("productId"));
+        MallTestSupport.openDetail(next, "每日坚果 混合果仁");
+    }
+
+    @Test
+    public void navItemOpensTheProductsOfItsCategory() {
+        View nav = findByText(loadedHome(), "茶饮冲调");
         while (!(nav.getParent() instanceof RecyclerView)) {
             nav = (View) nav.getParent();
         }
         click(nav);
-        next = nextStarted();
-        assertNotNull(next);
-        assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1781000000000000011", next.getStringExtra("id"));
+        Intent next = nextStarted();
+        assertEquals("1781000000000000012", next.getStringExtra("id"));
+        MallTestSupport.openList(next, "云南古树普洱茶饼", "冻干咖啡粉 12 颗");
+    }
+
+    @Test
+    public void noticeOpensItsDetail() {
+        // the notice calls are the logged-in user's
+        MallTestSupport.logInNewUser();
+        click(findByText(loadedHome(), "系统维护通知"));
+        Intent next = nextStarted();
+        assertEquals(AnnoDetialActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1782000000000000004", next.getStringExtra("id"));
+        AnnoDetialActivity detail = Robolectric.buildActivity(AnnoDetialActivity.class, next).setup().get();
+        waitFor("the notice's title", () -> "系统维护通知".contentEquals(detail.getTitle()));
     }
 }

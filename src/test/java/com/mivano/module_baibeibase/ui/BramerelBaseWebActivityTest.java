@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.mivano.module_biz_login.LoginTestSupport;
+import com.mivano.module_biz_mall.MallTestSupport;
 import com.mivano.module_baibeibase.route.AppRouter;
 import com.mivano.module_base.base.webview.BaseWebActivity;
 import com.mivano.module_widget.R;
@@ -27,7 +27,7 @@ public class BramerelBaseWebActivityTest {
 
     @Before
     public void setUp() {
-        LoginTestSupport.setUp();
+        MallTestSupport.setUp();
     }
 
     private static BramerelBaseWebActivity open(String key, String value) {
@@ -68,5 +68,20 @@ public class BramerelBaseWebActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("com.mivano.module_biz_login.LoginActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pageRouteToAProductOpensItsDetail() {
+        WebView web = open(BaseWebActivity.EXTRA_HTML, "<html><body>tea</body></html>").findViewById(R.id.web_view);
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drop what opening the page started
+        }
+        // the page's JS calls goal.route(...) with a product's link; its long id goes on as a string
+        ((WebInterface) shadowOf(web).getJavascriptInterface("goal")).route("/mall/product_detail?productId=1785000000000001002");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("1785000000000001002", next.getStringExtra("productId"));
+        MallTestSupport.openDetail(next, "云南古树普洱茶饼");
     }
 }
