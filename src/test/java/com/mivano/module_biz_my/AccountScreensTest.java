@@ -5,6 +5,7 @@ import static com.mivano.module_biz_login.LoginTestSupport.findByText;
 import static com.mivano.module_biz_login.LoginTestSupport.logIn;
 import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
 import static com.mivano.module_biz_login.LoginTestSupport.open;
+import static com.mivano.module_biz_login.LoginTestSupport.screenshot;
 import static com.mivano.module_biz_login.LoginTestSupport.type;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
@@ -35,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -42,9 +45,12 @@ import stub.server.StubServer;
 
 /**
  * The user-centre screens (jobs E3–E15) against the in-process stub server. Tests that change an
- * account work on a newly registered one.
+ * account work on a newly registered one. Each screen is saved as drawn on a 720×1280 phone
+ * (target/screens/CLASS/NAME.png).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountScreensTest {
 
     @Before
@@ -102,10 +108,12 @@ public class AccountScreensTest {
         String mobile = LoginTestSupport.registerByApi("abc123");
         logIn(mobile, "abc123");
         ChangePwdActivity a = open(ChangePwdActivity.class, intent(ChangePwdActivity.class).putExtra("type", 0));
+        screenshot(a, "empty");
 
         type(a, R.id.cet_pwd, "abc123");
         type(a, R.id.cet_pwd_new, "newpass9");
         type(a, R.id.cet_pwd_new_2, "newpass9");
+        screenshot(a, "filled");
         click(a.findViewById(R.id.btn_submit));
 
         waitForToast("修改密码成功");
@@ -121,17 +129,21 @@ public class AccountScreensTest {
 
         ChangePwdForFundActivity set = open(ChangePwdForFundActivity.class,
                 intent(ChangePwdForFundActivity.class).putExtra("type", 100));
+        screenshot(set, "set-empty");
         type(set, R.id.cet_pwd_new, "112233");
         type(set, R.id.cet_pwd_new_2, "112233");
+        screenshot(set, "set-filled");
         click(set.findViewById(R.id.btn_submit));
         waitFor("set screen closes", set::isFinishing);
         assertTrue(BramerelApi.getInstance().getUserApi().getUserInfo().blockingFirst().hasFundPwd());
 
         ChangePwdForFundActivity change = open(ChangePwdForFundActivity.class,
                 intent(ChangePwdForFundActivity.class).putExtra("type", 101));
+        screenshot(change, "change-empty");
         type(change, R.id.cet_pwd, "112233");
         type(change, R.id.cet_pwd_new, "445566");
         type(change, R.id.cet_pwd_new_2, "445566");
+        screenshot(change, "change-filled");
         click(change.findViewById(R.id.btn_submit));
         waitFor("change screen closes", change::isFinishing);
 
@@ -148,6 +160,7 @@ public class AccountScreensTest {
     public void resetLoginPasswordBySms() {
         String mobile = LoginTestSupport.registerByApi("abc123");
         ResetPwdActivity a = open(ResetPwdActivity.class, intent(ResetPwdActivity.class).putExtra("type", 0));
+        screenshot(a, "empty");
 
         type(a, R.id.cet_mobile, mobile);
         click(a.findViewById(R.id.tv_code));
@@ -155,6 +168,7 @@ public class AccountScreensTest {
         type(a, R.id.cet_code, StubServer.lastSmsCode(mobile, "2"));
         type(a, R.id.cet_pwd, "reset777");
         type(a, R.id.cet_pwd_two, "reset777");
+        screenshot(a, "filled");
         click(a.findViewById(R.id.btn_submit));
 
         waitForToast("密码重置成功！");
@@ -172,6 +186,7 @@ public class AccountScreensTest {
         click(one.findViewById(R.id.tv_code_get));
         waitFor("the code to the old mobile", () -> StubServer.lastSmsCode(mobile, "verification") != null);
         type(one, R.id.cet_code, StubServer.lastSmsCode(mobile, "verification"));
+        screenshot(one, "filled");
         click(one.findViewById(R.id.btn_submit));
         waitFor("step one done", one::isFinishing);
         Intent next = nextStarted();
@@ -179,10 +194,12 @@ public class AccountScreensTest {
 
         String newMobile = LoginTestSupport.newMobile();
         ChangeMobileTwoActivity two = open(ChangeMobileTwoActivity.class, next);
+        screenshot(two, "empty");
         type(two, R.id.cet_mobile, newMobile);
         click(two.findViewById(R.id.tv_code_get));
         waitFor("the code to the new mobile", () -> StubServer.lastSmsCode(newMobile, "binding") != null);
         type(two, R.id.cet_code, StubServer.lastSmsCode(newMobile, "binding"));
+        screenshot(two, "filled");
         click(two.findViewById(R.id.btn_submit));
 
         waitFor("the account's mobile changes", () ->
@@ -197,12 +214,14 @@ public class AccountScreensTest {
         AnnoListActivity list = open(AnnoListActivity.class, intent(AnnoListActivity.class));
         RecyclerView rv = listWithRows(list, 4);
         assertNotNull(findByText(rv, "系统维护通知"));
+        screenshot(list, "rows");
 
         click(rv.getChildAt(0));
         Intent detail = nextStarted();
         assertEquals(AnnoDetialActivity.class.getName(), detail.getComponent().getClassName());
         AnnoDetialActivity a = open(AnnoDetialActivity.class, detail);
         waitFor("the notice's title", () -> "系统维护通知".contentEquals(a.getTitle()));
+        screenshot(a, "notice");
     }
 
     @Test
@@ -210,6 +229,7 @@ public class AccountScreensTest {
         logIn("13900000002", "abc123");
         HelperListActivity list = open(HelperListActivity.class, intent(HelperListActivity.class));
         RecyclerView rv = listWithRows(list, 4);
+        screenshot(list, "rows");
 
         clickRow(rv, "忘记登录密码怎么办");
         Intent detail = nextStarted();
@@ -222,12 +242,14 @@ public class AccountScreensTest {
     public void sendFeedback() {
         logIn("13900000002", "abc123");
         SuggestionActivity a = open(SuggestionActivity.class, intent(SuggestionActivity.class));
+        screenshot(a, "empty");
 
         click(a.findViewById(R.id.btn_submit));
         waitForToast("反馈内容不能为空！");
 
         type(a, R.id.et, "商品详情页的图片加载有点慢，希望优化一下");
         type(a, R.id.cet_link_type, "13900000002");
+        screenshot(a, "filled");
         click(a.findViewById(R.id.btn_submit));
         ShopTestSupport.dialogShowing("反馈成功");
     }
@@ -237,6 +259,7 @@ public class AccountScreensTest {
         CustomerServiceActivity a = open(CustomerServiceActivity.class, intent(CustomerServiceActivity.class));
         RecyclerView rv = listWithRows(a, 3);
         assertNotNull(findByText(rv, "在线客服QQ"));
+        screenshot(a, "rows");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         clickRow(rv, "客服热线");
@@ -254,6 +277,7 @@ public class AccountScreensTest {
         assertTrue(code.getText().toString().contains(me.getCustomerNo()));
         TextView rule = a.findViewById(R.id.tv_rule);
         waitFor("the invite rule", () -> rule.getText().toString().contains(me.getCustomerNo()));
+        screenshot(a, "poster");
         ResInvateFirendModel model = BramerelApi.getInstance().getUserApi().getInvateFirendInfoV2().blockingFirst();
         assertTrue(model.qrcode.endsWith(".png"));
     }
@@ -267,10 +291,13 @@ public class AccountScreensTest {
         // the screen's generated layout leaves the list room for about one row: count the adapter's
         RecyclerView rv = a.findViewById(R.id.rv);
         waitFor("the two items", () -> rv.getAdapter().getItemCount() >= 2 && rv.getChildCount() >= 1);
+        screenshot(a, "list");
 
         View manage = findByText(a.getWindow().getDecorView(), "管理");
         click((View) manage.getParent());
+        screenshot(a, "manage");
         click(rv.getChildAt(0));
+        screenshot(a, "manage-one-ticked");
         click(a.findViewById(R.id.tv_delete));
         click(ShopTestSupport.dialogShowing("确认删除？").findViewById(R.id.tv_confirm));
 
@@ -282,9 +309,26 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void profileShowsTheUsersIdMobileAndRealNameStatus() {
+        UserInfo me = logIn("13800000001", "abc123");
+        UserInfoActivity a = open(UserInfoActivity.class, intent(UserInfoActivity.class));
+
+        assertEquals(me.getCustomerNo(), ((TextView) a.findViewById(R.id.tv_id)).getText().toString());
+        assertEquals(com.mivano.module_baibeibase.utils.FormatUtils.formatPhone(me.getMobile()),
+                ((TextView) a.findViewById(R.id.tv_mobile)).getText().toString());
+        assertEquals(me.isAutonym() ? "已实名" : "未实名",
+                ((TextView) a.findViewById(R.id.tv_autonym_status)).getText().toString());
+        screenshot(a, "profile");
+
+        click(a.findViewById(R.id.cl_autonym_all));
+        assertEquals("com.mivano.module_biz_my.sign.AutonymActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void accountSafetyAndAboutUsOpenFromSettings() {
         logIn("13800000001", "abc123");
         SettingActivity setting = open(SettingActivity.class, intent(SettingActivity.class));
+        screenshot(setting, "settings");
 
         click(setting.findViewById(R.id.cl_account_safety));
         Intent safety = nextStarted();
@@ -293,6 +337,7 @@ public class AccountScreensTest {
         RecyclerView rv = listWithRows(menu, 3);
         assertNotNull(findByText(rv, "资金密码"));
         assertNotNull(findByText(rv, "更换手机号"));
+        screenshot(menu, "rows");
         clickRow(rv, "登录密码");
         Intent pwd = nextStarted();
         assertEquals(ChangePwdActivity.class.getName(), pwd.getComponent().getClassName());
@@ -302,5 +347,6 @@ public class AccountScreensTest {
         assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
         AboutUsActivity a = open(AboutUsActivity.class, about);
         assertTrue(((TextView) a.findViewById(R.id.tv_version)).getText().toString().startsWith("版本号V"));
+        screenshot(a, "about");
     }
 }

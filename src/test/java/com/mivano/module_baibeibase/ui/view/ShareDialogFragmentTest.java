@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.mivano.module_baibeibase.R;
+import com.mivano.module_biz_login.LoginTestSupport;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -21,11 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShareDialogFragmentTest {
 
     @Before
@@ -46,6 +51,7 @@ public class ShareDialogFragmentTest {
         dialog.setShareImg(activity, poster);
         dialog.show(activity.getSupportFragmentManager(), "share");
         shadowOf(Looper.getMainLooper()).idle();
+        LoginTestSupport.screenshot(dialog.getDialog(), "share");
 
         dialog.getView().findViewById(R.id.btn_wechat_sns).performClick();
         shadowOf(Looper.getMainLooper()).idle();
