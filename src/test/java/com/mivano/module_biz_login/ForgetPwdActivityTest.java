@@ -23,11 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ForgetPwdActivityTest {
 
     @Before
@@ -53,6 +57,7 @@ public class ForgetPwdActivityTest {
     public void forgottenLoginPasswordThenLogInWithTheNewOne() {
         String mobile = LoginTestSupport.registerByApi("pass12");
         ForgetPwdActivity activity = open(AppRouter.PARAMS_TYPE_FORGETPWD_LOGIN);
+        LoginTestSupport.screenshot(activity, "login-empty");
         type(activity, R.id.cet_mobile, mobile);
         reset(activity, mobile, "2", "newpw9");
 
@@ -88,6 +93,7 @@ public class ForgetPwdActivityTest {
         String mobile = LoginTestSupport.registerByApi("pass12");
         LoginUtils.login(BramerelApi.getInstance().getUserApi().login(mobile, "pass12").blockingFirst());
         ForgetPwdActivity activity = open(AppRouter.PARAMS_TYPE_FORGETPWD_PROPERTY);
+        LoginTestSupport.screenshot(activity, "fund-empty");
         assertFalse(activity.findViewById(R.id.cet_mobile).isEnabled());
         reset(activity, mobile, "5", "246810");
 

@@ -22,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginActivityTest {
 
     @Before
@@ -39,6 +43,7 @@ public class LoginActivityTest {
     @Test
     public void passwordLoginOpensMainWithTheServersToken() {
         LoginActivity activity = open();
+        LoginTestSupport.screenshot(activity, "empty");
         type(activity, R.id.cet_mobile, "13900000002");
         type(activity, R.id.cet_pwd, "abc123");
         click(activity.findViewById(R.id.btn_login));

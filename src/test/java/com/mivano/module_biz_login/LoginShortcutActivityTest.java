@@ -15,10 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginShortcutActivityTest {
 
     @Before
@@ -30,6 +34,7 @@ public class LoginShortcutActivityTest {
     public void smsCodeLogsIn() {
         String mobile = LoginTestSupport.registerByApi("pass12");
         LoginShortcutActivity activity = Robolectric.buildActivity(LoginShortcutActivity.class).setup().get();
+        LoginTestSupport.screenshot(activity, "empty");
         type(activity, R.id.cet_mobile, mobile);
         click(activity.findViewById(R.id.tv_code));
         waitFor("an SMS login code", () -> StubServer.lastSmsCode(mobile, "4") != null);

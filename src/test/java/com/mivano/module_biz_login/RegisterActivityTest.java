@@ -21,10 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RegisterActivityTest {
 
     @Before
@@ -39,6 +43,7 @@ public class RegisterActivityTest {
         // the server's switch: an invite code is optional
         waitFor("the invite code switch", () -> ((TextView) activity.findViewById(R.id.cet_invitation_code))
                 .getHint().toString().contains("选填"));
+        LoginTestSupport.screenshot(activity, "empty");
 
         type(activity, R.id.cet_mobile, mobile);
         click(activity.findViewById(R.id.tv_code));
