@@ -32,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +41,8 @@ import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyTabTest {
 
     @Before
@@ -73,6 +77,7 @@ public class MyTabTest {
     public void loggedOutTabOffersLogin() {
         MyFragment my = openMyTab();
         assertEquals(MyFragment.class, my.getClass());
+        LoginTestSupport.screenshot(my.getActivity(), "my-tab-logged-out");
 
         click(my.getView().findViewById(R.id.tv_login));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -97,6 +102,7 @@ public class MyTabTest {
         assertEquals(FormatUtils.formatAmount(server.getConsumptionBalance()), text(my, R.id.tv_balance_two));
         assertEquals(FormatUtils.formatAmount(server.getPassCardBalance()), text(my, R.id.tv_two_line_two));
         assertEquals("已实名", text(my, R.id.tv_sign));
+        LoginTestSupport.screenshot(my.getActivity(), "my-tab-logged-in");
 
         // pull to refresh asks again and stops the spinner
         my.mSwipeRefreshLayout.setRefreshing(true);
