@@ -288,7 +288,7 @@ public class AccountScreensTest {
         logIn(mobile, "abc123");
         BramerelApi.getInstance().getShopCartApi().collectProduct("[\"1001\",\"1002\"]", null).blockingFirst();
         MyCollectActivity a = open(MyCollectActivity.class, intent(MyCollectActivity.class));
-        // the screen's generated layout leaves the list room for about one row: count the adapter's
+        // the items as the adapter holds them (a list lays out only the rows that fit)
         RecyclerView rv = a.findViewById(R.id.rv);
         waitFor("the two items", () -> rv.getAdapter().getItemCount() >= 2 && rv.getChildCount() >= 1);
         screenshot(a, "list");
