@@ -2,6 +2,8 @@ package com.mivano.module_biz_my;
 
 import static com.mivano.module_biz_login.LoginTestSupport.click;
 import static com.mivano.module_biz_login.LoginTestSupport.findByText;
+import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
+import static com.mivano.module_biz_login.LoginTestSupport.screenshot;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static com.mivano.module_biz_order.ShopTestSupport.dialogShowing;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -40,7 +43,8 @@ import stub.server.OrderFlow;
 
 /** After-sale: applying with a photo, revoking, and the return shipment, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AfterSaleScreensTest {
 
     private String mOrderNo;
@@ -74,11 +78,17 @@ public class AfterSaleScreensTest {
 
     @Test
     public void submitARefundWithAPhoto() throws Exception {
+        // the order's 申请售后 opens the choice of refund or exchange for its first product
+        Intent method = new Intent(RuntimeEnvironment.getApplication(), AfterSaleMethodActivity.class)
+                .putExtra("orderId", mOrderNo).putExtra("product", OrderTestSupport.detail(mOrderNo).productList.get(0));
+        screenshot(Robolectric.buildActivity(AfterSaleMethodActivity.class, method).setup().get(), "choose");
+
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AfterSaleSubmitActivity.class)
                 .putExtra("type", "type_after_sale_refund").putExtra("orderId", mOrderNo);
         AfterSaleSubmitActivity a = Robolectric.buildActivity(AfterSaleSubmitActivity.class, intent).setup().get();
         waitFor("what the line allows", () -> a.mModel != null);
         assertEquals("最多￥59.00", a.mEtAmountRefund.getHint().toString());
+        screenshot(a, "refund");
 
         // a photo chosen in PictureSelector's gallery
         File photo = File.createTempFile("receipt", ".png");
@@ -107,9 +117,18 @@ public class AfterSaleScreensTest {
         click(findByText(dialog, "提交"));
         assertEquals("商品质量问题", a.mTvReason.getText().toString());
         a.mEtAmountRefund.setText("59");
+        screenshot(a, "refund-filled");
         click(a.findViewById(R.id.btn_submit));
 
         waitFor("the activity to finish", a::isFinishing);
+        // the "submitted" page, and its link to the records
+        AfterSaleSubmitSuccessActivity done = Robolectric.buildActivity(AfterSaleSubmitSuccessActivity.class, nextStarted()).setup().get();
+        screenshot(done, "refund");
+        click(done.findViewById(R.id.tv_left));
+        AfterSaleListActivity records = Robolectric.buildActivity(AfterSaleListActivity.class, nextStarted()).setup().get();
+        String name = OrderTestSupport.detail(mOrderNo).productList.get(0).shelfName;
+        waitFor("the application in the records", () -> findByText(records.getWindow().getDecorView(), name) != null);
+        screenshot(records, "waiting");
         List<ResAfterSaleListItemModel> list = BramerelApi.getInstance().getUserApi().getAfterSaleRecodeList("20", "1").blockingFirst();
         assertEquals(1, list.size());
         assertEquals(itemNo(), list.get(0).orderItemNo);
@@ -121,6 +140,7 @@ public class AfterSaleScreensTest {
     public void revokeAnApplicationFromItsDetail() {
         apply();
         AfterSaleDetailActivity a = openDetail("waiting");
+        screenshot(a, "waiting");
         assertEquals("撤销申请", a.mTvBtn.getText().toString());
         click(a.mTvBtn);
         click(findByText(dialogShowing("确认撤销售后申请？"), "确认"));
@@ -136,12 +156,15 @@ public class AfterSaleScreensTest {
         OrderFlow.passTime(OrderTestSupport.SELLER_TIME);
         AfterSaleDetailActivity a = openDetail("success");
         assertEquals("已寄出,填写快递单号", a.mTvBtn.getText().toString());
+        screenshot(a, "agreed");
         click(a.mTvBtn);
         assertEquals(View.VISIBLE, a.mClExpress.getVisibility());
         a.mEtExpressCom.setText("中通快递");
         a.mEtExpressNo.setText("ZT20261216001");
+        screenshot(a, "return-shipment");
         click(a.mTvBtn);
         waitFor("the application in hand", () -> "doing".equals(a.mModel.status));
+        screenshot(a, "doing");
         assertTrue(application().msg.contains("中通快递 ZT20261216001"));
     }
 }

@@ -3,6 +3,7 @@ package com.mivano.module_biz_my;
 import static com.mivano.module_biz_login.LoginTestSupport.click;
 import static com.mivano.module_biz_login.LoginTestSupport.findByText;
 import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
+import static com.mivano.module_biz_login.LoginTestSupport.screenshot;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
 import static com.mivano.module_biz_my.OrderTestSupport.detail;
@@ -29,11 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** My orders (list by status, detail and its buttons) against the stub server's orders. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderScreensTest {
+
+    private OrderListActivity mList;
 
     @Before
     public void setUp() {
@@ -52,14 +58,16 @@ public class OrderScreensTest {
         click(a.mTvBottomBtnLeft);
         View dialog = dialogShowing("请选择取消订单的原因(必选)：");
         waitFor("the reasons", () -> findByText(dialog, "地址信息填写错误") != null);
+        screenshot(ShadowDialog.getLatestDialog(), "order-cancel-reasons");
         click((View) findByText(dialog, "地址信息填写错误").getParent());
         click(findByText(dialog, "提交"));
     }
 
     /** The list of the tab of this type in the order list screen opened on it. */
-    private static RecyclerView openList(int type) {
+    private RecyclerView openList(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("type", type);
         OrderListActivity a = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        mList = a;
         OrderListFragment tab = (OrderListFragment) a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OrderListFragment && ((OrderListFragment) f).getType() == type)
                 .findFirst().get();
@@ -74,6 +82,7 @@ public class OrderScreensTest {
         waitFor("the unpaid orders", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1
                 && findByText(rv, "订单编号：" + unpaid) != null);
         assertNotNull(findByText(rv, "待付款"));
+        screenshot(mList, "unpaid");
         assertEquals(paid, orders("undelivery").get(0).orderNo);
         assertEquals(2, orders("all").size());
 
@@ -89,6 +98,7 @@ public class OrderScreensTest {
         String orderNo = OrderTestSupport.deliveredOrder();
         RecyclerView rv = openList(OrderListFragment.TYPE_RECEIVER_WAIT);
         waitFor("the delivered order", () -> findByText(rv, "订单编号：" + orderNo) != null);
+        screenshot(mList, "delivered");
         click(findByText(rv, "确认收货"));
         click(findByText(dialogShowing("您是否收到该订单商品？"), "已收货"));
         waitFor("the completed order", () -> "已完成".equals(detail(orderNo).statusText));
@@ -98,8 +108,10 @@ public class OrderScreensTest {
     public void cancelAnUnpaidOrderWithAReason() {
         String orderNo = OrderTestSupport.unpaidOrder();
         OrderDetailActivity a = openDetail(orderNo, "wait");
+        screenshot(a, "unpaid");
         cancelWithReason(a);
         waitFor("the cancelled detail", () -> "cancel".equals(a.mModel.status));
+        screenshot(a, "cancelled");
         assertEquals("已取消", a.mTvStatus.getText().toString());
         assertEquals("删除订单", a.mTvBottomBtnRight.getText().toString());
         assertEquals("地址信息填写错误", detail(orderNo).cancelReason);
@@ -109,10 +121,12 @@ public class OrderScreensTest {
     public void confirmReceiptOfADeliveredOrder() {
         String orderNo = OrderTestSupport.deliveredOrder();
         OrderDetailActivity a = openDetail(orderNo, "deliveryed");
+        screenshot(a, "delivered");
         assertEquals("确认收货", a.mTvBottomBtnRight.getText().toString());
         click(a.mTvBottomBtnRight);
         click(findByText(dialogShowing("您是否收到该订单商品？"), "已收货"));
         waitFor("the completed detail", () -> "completed".equals(a.mModel.status));
+        screenshot(a, "finished");
         assertEquals("已完成", detail(orderNo).statusText);
     }
 
@@ -140,6 +154,7 @@ public class OrderScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class).putExtra("from", "type_order_detail");
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
         waitFor("the addresses", () -> list.mListData.size() == 2 && findByText(list.mRecyclerView, "李四") != null);
+        screenshot(list, "choose-for-order");
         View row = findByText(list.mRecyclerView, "李四");
         while (row.getParent() != list.mRecyclerView) {
             row = (View) row.getParent();
