@@ -113,6 +113,7 @@ public class AfterSaleScreensTest {
         click(a.findViewById(R.id.ll_reason));
         View dialog = dialogShowing("商品质量问题");
         waitFor("the reasons", () -> findByText(dialog, "商品质量问题") != null);
+        screenshot(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "after-sale-reasons");
         click((View) findByText(dialog, "商品质量问题").getParent());
         click(findByText(dialog, "提交"));
         assertEquals("商品质量问题", a.mTvReason.getText().toString());
