@@ -3,6 +3,7 @@ package com.mivano.module_biz_my;
 import static com.mivano.module_biz_login.LoginTestSupport.click;
 import static com.mivano.module_biz_login.LoginTestSupport.findByText;
 import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
+import static com.mivano.module_biz_login.LoginTestSupport.screenshot;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
 import static com.mivano.module_biz_order.ShopTestSupport.cart;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +38,8 @@ import java.util.List;
  * screen, the list, and the order screen's address row.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddressTest {
 
     @Before
@@ -55,7 +59,9 @@ public class AddressTest {
     /** Opens the region picker and confirms what it shows. */
     private static void confirmRegion(AddrAddActivity form) {
         click(form.findViewById(R.id.ll_area));
-        click(findByText(dialogShowing("确定"), "确定"));
+        View picker = dialogShowing("确定");
+        screenshot(ShadowDialog.getLatestDialog(), "region-picker");
+        click(findByText(picker, "确定"));
     }
 
     @Test
@@ -67,6 +73,7 @@ public class AddressTest {
         form.mEtAddrDetail.setText("长安街1号");
         confirmRegion(form);
         assertEquals("北京市 北京市 东城区", form.mTvArea.getText().toString());
+        screenshot(form, "add");
         click(form.findViewById(R.id.btn_save));
         waitForToast("保存成功");
         assertTrue(form.isFinishing());
@@ -81,6 +88,7 @@ public class AddressTest {
                 new Intent(RuntimeEnvironment.getApplication(), OrderSubmitActivity.class)
                         .putParcelableArrayListExtra("productList", items)).setup().get();
         waitFor("the default address", () -> "a1".equals(order.getAddrId()));
+        screenshot(order, "default-address");
         click(order.findViewById(R.id.fl_addr));
         Intent listIntent = nextStarted();
         assertEquals(AddressListActivity.class.getName(), listIntent.getComponent().getClassName());
@@ -88,6 +96,7 @@ public class AddressTest {
 
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, listIntent).setup().get();
         waitFor("the list", () -> list.mAdapter.getItemCount() == 2);
+        screenshot(list, "choose-for-order");
         View row = (View) findByText(list.mRecyclerView, "李四").getParent().getParent().getParent();
         click(row);
         assertTrue(list.isFinishing());
@@ -102,6 +111,7 @@ public class AddressTest {
         assertEquals("修改收货地址", form.mTitleBar.getTextCentent());
         assertEquals("广东省 深圳市 南山区", form.mTvArea.getText().toString());
         assertEquals(View.VISIBLE, form.mTvDeleteAddr.getVisibility());
+        screenshot(form, "edit");
         // the picker opens on the address's region
         confirmRegion(form);
         assertEquals("广东省 深圳市 南山区", form.mTvArea.getText().toString());

@@ -3,6 +3,7 @@ package com.mivano.module_biz_order;
 import static com.mivano.module_biz_login.LoginTestSupport.click;
 import static com.mivano.module_biz_login.LoginTestSupport.findByText;
 import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
+import static com.mivano.module_biz_login.LoginTestSupport.screenshot;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static com.mivano.module_biz_order.ShopTestSupport.cart;
 import static com.mivano.module_biz_order.ShopTestSupport.dialogShowing;
@@ -24,12 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderSubmitActivityTest {
 
     @Before
@@ -53,6 +57,7 @@ public class OrderSubmitActivityTest {
         assertEquals("广东省深圳市南山区科技园路1号", activity.mTvAddrDetail.getText().toString());
         assertNotNull(findByText(activity.mRvPaymentInfoList, "￥59.00"));
         assertNotNull(findByText(activity.mRvPaymentInfoList, "420积分"));
+        screenshot(activity, "two-items");
 
         activity.mEtRemark.setText("工作日送货");
         click(activity.findViewById(R.id.btn_submit));

@@ -3,6 +3,7 @@ package com.mivano.module_biz_order;
 import static com.mivano.module_biz_login.LoginTestSupport.click;
 import static com.mivano.module_biz_login.LoginTestSupport.findByText;
 import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
+import static com.mivano.module_biz_login.LoginTestSupport.screenshot;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
 import static com.mivano.module_biz_order.ShopTestSupport.dialogShowing;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -31,7 +34,8 @@ import java.math.BigDecimal;
  * server checks it and the balances; a paid order is refused again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaymentActivityTest {
 
     /** An order of the SKU made through the app's API (address a1 of 13800000001, or none). */
@@ -54,6 +58,7 @@ public class PaymentActivityTest {
         click(activity.findViewById(R.id.btn_submit));
         View dialog = dialogShowing("输入资金密码");
         ((EditText) dialog.findViewById(R.id.et_pwd)).setText(pwd);
+        screenshot(ShadowDialog.getLatestDialog(), "fund-password");
     }
 
     private static BigDecimal balance() {
@@ -67,6 +72,7 @@ public class PaymentActivityTest {
         ResOrderSubmitCompletedModel order = order("a1", "1003", "50301", 2);
         PaymentActivity activity = open(order);
         assertNotNull(findByText(activity.mRv, "余额支付"));
+        screenshot(activity, "balance");
         payByBalance(activity, "123456");
 
         Intent[] started = new Intent[1];
@@ -75,6 +81,7 @@ public class PaymentActivityTest {
         assertTrue(activity.isFinishing());
         PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, started[0]).setup().get();
         assertNotNull(findByText(success.getWindow().getDecorView(), "支付成功"));
+        screenshot(success, "paid");
         assertEquals(before.subtract(new BigDecimal("118.00")), balance());
 
         // paid once: a second payment is refused

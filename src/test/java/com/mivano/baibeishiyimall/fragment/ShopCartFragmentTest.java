@@ -3,6 +3,7 @@ package com.mivano.baibeishiyimall.fragment;
 import static com.mivano.module_biz_login.LoginTestSupport.click;
 import static com.mivano.module_biz_login.LoginTestSupport.findByText;
 import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
+import static com.mivano.module_biz_login.LoginTestSupport.screenshot;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
 import static com.mivano.module_biz_order.ShopTestSupport.cart;
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +43,8 @@ import java.util.List;
  * 59.00) and 云南古树普洱茶饼 (c2, 420 points) valid, 旧款蓝牙耳机 (c3) off the shelf.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopCartFragmentTest {
 
     private ShopCartFragment mCart;
@@ -91,6 +95,7 @@ public class ShopCartFragmentTest {
         click(mCart.getView().findViewById(R.id.tv_sel_all));
         assertEquals("合计：积分420.00\n现金59.00", mCart.mTvAmountAll.getText().toString());
         assertEquals("结算(2)", mCart.mTvSettlement.getText().toString());
+        screenshot(mCart.getActivity(), "cart");
     }
 
     @Test
@@ -123,6 +128,7 @@ public class ShopCartFragmentTest {
         click(mCart.mTvEdit);
         assertEquals("完成", mCart.mTvEdit.getText().toString());
         click(row("不锈钢真空保温杯"));
+        screenshot(mCart.getActivity(), "cart-edit");
         click(mCart.mTvDelete);
         click(findByText(dialogShowing("确认删除商品？"), "确认"));
 
