@@ -57,8 +57,8 @@ public class PaymentActivityTest {
         assertEquals("balance", activity.getPayChannel().channelId);
         click(activity.findViewById(R.id.btn_submit));
         View dialog = dialogShowing("输入资金密码");
-        ((EditText) dialog.findViewById(R.id.et_pwd)).setText(pwd);
         screenshot(ShadowDialog.getLatestDialog(), "fund-password");
+        ((EditText) dialog.findViewById(R.id.et_pwd)).setText(pwd);
     }
 
     private static BigDecimal balance() {
