@@ -124,7 +124,9 @@ public class OrderScreensTest {
         screenshot(a, "delivered");
         assertEquals("确认收货", a.mTvBottomBtnRight.getText().toString());
         click(a.mTvBottomBtnRight);
-        click(findByText(dialogShowing("您是否收到该订单商品？"), "已收货"));
+        View confirm = dialogShowing("您是否收到该订单商品？");
+        screenshot(ShadowDialog.getLatestDialog(), "order-confirm-receipt");
+        click(findByText(confirm, "已收货"));
         waitFor("the completed detail", () -> "completed".equals(a.mModel.status));
         screenshot(a, "finished");
         assertEquals("已完成", detail(orderNo).statusText);

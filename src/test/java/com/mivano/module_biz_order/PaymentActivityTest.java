@@ -87,6 +87,7 @@ public class PaymentActivityTest {
         // paid once: a second payment is refused
         click(open(order).findViewById(R.id.btn_submit));
         dialogShowing("订单已支付，不可重复支付！");
+        screenshot(ShadowDialog.getLatestDialog(), "already-paid");
         assertEquals(before.subtract(new BigDecimal("118.00")), balance());
     }
 
