@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +110,7 @@ public class ShopCartFragmentTest {
         click(cup.findViewById(R.id.tv_size));
         View dialog = mCart.mProductSKUDialog.getDialog().getWindow().getDecorView();
         waitFor("the specs", () -> findByText(dialog, "黑色") != null);
+        screenshot(mCart.mProductSKUDialog.getDialog(), "cart-change-spec");
         click((View) findByText(dialog, "黑色").getParent());
         ((EditText) dialog.findViewById(R.id.et_count)).setText("3");
         click(dialog.findViewById(R.id.btn_confirm));
