@@ -3,8 +3,15 @@ package com.mivano.module_biz_trade;
 import static com.mivano.module_biz_login.LoginTestSupport.click;
 import static com.mivano.module_biz_login.LoginTestSupport.findByText;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,8 +29,12 @@ import com.mivano.module_baibeibase.model.TokenInfo;
 import com.mivano.module_baibeibase.model.UserInfo;
 import com.rae.swift.session.SessionManager;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Random;
@@ -161,6 +172,8 @@ public final class TradeTestSupport {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
+        // the next frame lays the list out at its own size again (a screenshot shows it as the screen does)
+        rv.requestLayout();
         for (int i = 0; i < rv.getChildCount(); i++) {
             View child = rv.getChildAt(i);
             boolean all = true;
@@ -174,4 +187,35 @@ public final class TradeTestSupport {
         return null;
     }
 
+    /** The popup window shown last (the product-code picker), or null when none is showing. */
+    public static PopupWindow latestPopup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
+    /**
+     * Saves the activity with the popup drawn where it drops down, under its anchor, as
+     * target/screens/CLASS/NAME.png (a popup has a window of its own, which the activity's
+     * screenshot leaves out).
+     */
+    public static void screenshot(Activity activity, PopupWindow popup, View anchor, String name) {
+        popup.getContentView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        View content = popup.getContentView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        int[] at = new int[2];
+        anchor.getLocationInWindow(at);
+        canvas.translate(at[0], at[1] + anchor.getHeight() + 2);
+        content.draw(canvas);
+        File dir = new File(System.getProperty("screens.dir", "target/screens"), activity.getClass().getSimpleName());
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

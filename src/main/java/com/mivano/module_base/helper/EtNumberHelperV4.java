@@ -45,6 +45,12 @@ public class EtNumberHelperV4 {
      * True while a filter runs
      */
     private boolean mFiltering;
+    /**
+     * The text that the max check last cut back, until the field changes again. New limits check
+     * it again: a screen that sets a new product's price before its new limits gets that price,
+     * not the old product's limit-up price.
+     */
+    private String mCutText;
 
     public void setOnClickListener(IOnClickListener onClickListener) {
         mOnClickListener = onClickListener;
@@ -134,6 +140,13 @@ public class EtNumberHelperV4 {
         // A whole-number step allows digits only; otherwise a decimal point too.
         mEt.setInputType(isLong ? InputType.TYPE_CLASS_NUMBER
                 : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        if (mCutText != null) {
+            String cut = mCutText;
+            mCutText = null;
+            isCheck = true;
+            mEt.setText(cut);
+            mEt.setSelection(mEt.getText().length());
+        }
         updateView(mEt.getText().toString());
     }
 
@@ -163,6 +176,7 @@ public class EtNumberHelperV4 {
             updateView(text);
             return;
         }
+        mCutText = null;
         checkMax(text);
     }
 
@@ -176,6 +190,7 @@ public class EtNumberHelperV4 {
         }
         if (max != null && value.compareTo(max) > 0) {
             setTextInner(max.toPlainString());
+            mCutText = text;
             return;
         }
         updateView(text);
@@ -194,6 +209,7 @@ public class EtNumberHelperV4 {
             return;
         }
         if (min != null && value.compareTo(min) < 0) {
+            mCutText = null;
             setTextInner(min.toPlainString());
             return;
         }
@@ -230,6 +246,7 @@ public class EtNumberHelperV4 {
             value = max;
         }
         String retV = value.toPlainString();
+        mCutText = null;
         setTextInner(retV);
         return retV;
     }
