@@ -5,6 +5,7 @@ import static com.mivano.module_biz_trade.TradeTestSupport.clickInLatestDialog;
 import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
 import static com.mivano.module_biz_trade.TradeTestSupport.row;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
+import static com.mivano.module_biz_login.LoginTestSupport.screenshot;
 import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -38,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
  * trade protocol must be ticked and confirmed, which signs it on the server and opens the tab.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TradeTabTest {
 
     @Before
@@ -59,6 +65,7 @@ public class TradeTabTest {
         assertEquals(3, activity.mViewPager.getCurrentItem());
         TradeFragment trade = (TradeFragment) activity.mListFrag.get(3);
         waitFor("the trade banner", () -> trade.getView().findViewById(R.id.banner).getVisibility() == View.VISIBLE);
+        screenshot(activity, "trade-tab");
 
         RecyclerView tiles = trade.getView().findViewById(R.id.rv);
         Object[][] expected = {
@@ -86,11 +93,13 @@ public class TradeTabTest {
 
         activity.mTabLayout.getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();
+        screenshot(ShadowDialog.getLatestDialog(), "trade-protocol");
         clickInLatestDialog(R.id.tv_confirm);
         waitForToast("请阅读并同意协议");
         assertEquals(0, activity.mViewPager.getCurrentItem());
 
         clickInLatestDialog(R.id.tv_protocol);
+        screenshot(ShadowDialog.getLatestDialog(), "trade-protocol-ticked");
         clickInLatestDialog(R.id.tv_confirm);
         waitFor("the trade tab", () -> activity.mViewPager.getCurrentItem() == 3);
         assertTrue(activity.mListFrag.get(3) instanceof TradeFragment);

@@ -19,8 +19,10 @@ import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -199,6 +202,7 @@ public class DelistTest {
         click(buy.get().findViewById(R.id.cl_buy_listing));
         TradeListingFragment buyListing = TradeTestSupport.fragment(buy.get(), TradeListingFragment.class);
         waitFor("the buy listing info", () -> buyListing.getReqModel() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager's scroll to the tab
         screenshot(buy.get(), "listing-" + PRODUCT);
         buy.pause().stop().destroy();
 

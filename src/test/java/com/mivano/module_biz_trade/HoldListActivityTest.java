@@ -5,6 +5,7 @@ import static com.mivano.module_biz_trade.TradeTestSupport.PRODUCT;
 import static com.mivano.module_biz_trade.TradeTestSupport.logIn;
 import static com.mivano.module_biz_trade.TradeTestSupport.row;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
+import static com.mivano.module_biz_login.LoginTestSupport.screenshot;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -29,6 +32,8 @@ import java.math.RoundingMode;
  * new price (count × price) and the header's total is the sum of the holdings' values.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HoldListActivityTest {
 
     @Before
@@ -59,6 +64,7 @@ public class HoldListActivityTest {
         assertEquals(String.valueOf(count), text(holding, R.id.tv_hold_count));
         assertEquals(value, text(holding, R.id.tv_market_value));
         waitFor("the total market value", () -> totalText.equals(text(activity.getWindow().getDecorView(), R.id.tv_amount_hold)));
+        screenshot(activity, "holdings");
     }
 
     private static String text(View root, int id) {

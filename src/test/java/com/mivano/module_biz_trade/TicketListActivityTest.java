@@ -8,6 +8,7 @@ import static com.mivano.module_biz_trade.TradeTestSupport.money;
 import static com.mivano.module_biz_trade.TradeTestSupport.row;
 import static com.mivano.module_biz_trade.TradeTestSupport.user;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
+import static com.mivano.module_biz_login.LoginTestSupport.screenshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -22,12 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Current entrusts: a buy listing freezes its cash and shows on the entrust screen; selecting it
  * and revoking it (confirmed) takes it off the list and gives the cash back.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TicketListActivityTest {
 
     @Before
@@ -48,7 +54,9 @@ public class TicketListActivityTest {
         RecyclerView rv = activity.findViewById(R.id.rv);
         waitFor("entrust " + entrustNo, () -> row(rv, "编号：" + entrustNo, "买入", "委托成功") != null);
         click(row(rv, "编号：" + entrustNo));
+        screenshot(activity, "entrust-selected");
         click(activity.findViewById(R.id.fl_submit));
+        screenshot(ShadowDialog.getLatestDialog(), "revoke-confirm");
         clickInLatestDialog(R.id.tv_confirm);
 
         waitFor("the entrust to leave the list", () -> {

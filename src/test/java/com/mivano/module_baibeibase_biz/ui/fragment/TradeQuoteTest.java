@@ -4,6 +4,7 @@ import static com.mivano.module_biz_trade.TradeTestSupport.OTHER_PRODUCT;
 import static com.mivano.module_biz_trade.TradeTestSupport.PRODUCT;
 import static com.mivano.module_biz_login.LoginTestSupport.click;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
+import static com.mivano.module_biz_login.LoginTestSupport.screenshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -31,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -45,6 +48,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * changes the shown price, while a push for another product leaves it alone.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TradeQuoteTest {
 
     private ActivityController<TradeProductDetailActivity> mController;
@@ -85,6 +90,7 @@ public class TradeQuoteTest {
         }
         TextView price = activity.findViewById(R.id.tv_price_news);
         waitFor("the last price", () -> !"--".equals(price.getText().toString()) && price.length() > 0);
+        screenshot(activity, "quote-minute");
 
         click(kline.getView().findViewById(R.id.fl_day));
         Field f = KLineFragment.class.getDeclaredField("mAdapter");
@@ -95,6 +101,7 @@ public class TradeQuoteTest {
         for (int i = 1; i < adapter.getCount(); i++) {
             assertTrue(adapter.getDate(i).after(adapter.getDate(i - 1)));
         }
+        screenshot(activity, "quote-day");
     }
 
     @Test
