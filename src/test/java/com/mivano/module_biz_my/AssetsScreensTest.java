@@ -162,6 +162,9 @@ public class AssetsScreensTest {
         type(a, R.id.cet_id_no, "11010519491231002X");
         click(a.findViewById(R.id.ll_next));
         waitFor("the server's record", () -> refreshUser().isAutonym());
+        // the screen's answer: the success dialog (its request has ended and closed its loading)
+        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != null
+                && findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "实名成功") != null);
         assertEquals(View.GONE, err.getVisibility());
     }
 
