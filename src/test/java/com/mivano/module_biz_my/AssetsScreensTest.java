@@ -20,6 +20,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +82,50 @@ public class AssetsScreensTest {
         click(d.findViewById(R.id.tv_confirm));
     }
 
+    /**
+     * Waits for the app's own answer to a request it sent: a dialog showing this text, with no
+     * loading dialog left up. A test ends only then, so nothing it started (LoadingUtils' static
+     * dialog and context) runs on into the next test.
+     */
+    private static void waitForAnswer(String text) {
+        waitFor("the app's answer \"" + text + "\"", () -> showing(text) && !showing(null));
+    }
+
+    /** Whether a shown dialog holds this text, or for null a loading spinner. */
+    private static boolean showing(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View root = d.getWindow().getDecorView();
+            if (d.isShowing() && (text == null ? has(root, ProgressBar.class) : findByText(root, text) != null)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean has(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (has(((ViewGroup) v).getChildAt(i), type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits for the app to start this activity (passing over the others it started). */
+    private static Intent waitForStarted(Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        waitFor("the app to open " + cls.getSimpleName(), () -> {
+            for (Intent i = nextStarted(); i != null && found[0] == null; i = nextStarted()) {
+                found[0] = cls.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Lets answers already on their way arrive (the form fills itself from the server). */
     private static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
@@ -100,6 +146,7 @@ public class AssetsScreensTest {
         waitFor("the cost", () -> text(a, R.id.tv_exchange_tips).startsWith("将会消耗30"));
         click(a.findViewById(R.id.btn_submit));
         confirmDialog();
+        waitForAnswer("赋能成功！");
 
         waitFor("the tokens arrive", () -> amount(refreshUser().getPassCardBalance())
                 .compareTo(amount(before.getPassCardBalance()).add(new BigDecimal("3"))) == 0);
@@ -127,6 +174,7 @@ public class AssetsScreensTest {
 
         type(a, R.id.cet_code, StubServer.lastSmsCode("13800000001", "7"));
         click(a.findViewById(R.id.btn_submit));
+        waitForAnswer("赠送成功！");
         // 10 tokens plus the fee (1% of 10, at least 1)
         waitFor("the giver's tokens go down", () -> amount(refreshUser().getPassCardBalance())
                 .compareTo(amount(before.getPassCardBalance()).subtract(new BigDecimal("11"))) == 0);
@@ -161,7 +209,8 @@ public class AssetsScreensTest {
 
         type(a, R.id.cet_id_no, "11010519491231002X");
         click(a.findViewById(R.id.ll_next));
-        waitFor("the server's record", () -> refreshUser().isAutonym());
+        waitForAnswer("实名成功");
+        assertTrue(refreshUser().isAutonym());
         assertEquals(View.GONE, err.getVisibility());
     }
 
@@ -182,11 +231,7 @@ public class AssetsScreensTest {
         waitFor("the balance goes down", () -> amount(refreshUser().getMoneyBalance())
                 .compareTo(amount(before.getMoneyBalance()).subtract(new BigDecimal("100"))) == 0);
         assertEquals(0, amount(refreshUser().getWithdraw()).compareTo(amount(before.getWithdraw()).subtract(new BigDecimal("100"))));
-        Intent next = nextStarted();
-        while (next != null && !next.getComponent().getClassName().endsWith("SuccessCommonActivity")) {
-            next = nextStarted();
-        }
-        assertNotNull(next);
+        waitForStarted(SuccessCommonActivity.class);
     }
 
     @Test
@@ -199,6 +244,7 @@ public class AssetsScreensTest {
         assertEquals("总消耗：25.00红木券(含手续费5红木券)", text(a, R.id.tv_exchange_tips));
         click(a.findViewById(R.id.btn_submit));
         confirmDialog();
+        waitForAnswer("提交成功！");
         waitFor("the tokens go down", () -> amount(refreshUser().getPassCardBalance())
                 .compareTo(amount(before.getPassCardBalance()).subtract(new BigDecimal("25"))) == 0);
     }
@@ -222,11 +268,7 @@ public class AssetsScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNotNull(findByText(a.getWindow().getDecorView(), "处理成功"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent next = nextStarted();
-        while (next != null && !ConsignSaleSuccessActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = nextStarted();
-        }
-        assertNotNull(next);
+        waitForStarted(ConsignSaleSuccessActivity.class);
     }
 
     @Test
@@ -262,7 +304,7 @@ public class AssetsScreensTest {
         Dialog protocol = ShadowDialog.getLatestDialog();
         click(protocol.findViewById(R.id.tv_protocol));
         click(protocol.findViewById(R.id.tv_confirm));
-        waitFor("the success dialog", () -> findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开户成功") != null);
+        waitForAnswer("开户成功");
         assertTrue(refreshUser().isSigned());
     }
 
