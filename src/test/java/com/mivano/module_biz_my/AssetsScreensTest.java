@@ -280,6 +280,12 @@ public class AssetsScreensTest {
         OpenAccountActivity a = open(OpenAccountActivity.class);
         waitFor("the verified card and its bank", () -> text(a, R.id.tv_autonym_four).startsWith("6222")
                 && text(a, R.id.tv_autonym_five).equals("中国工商银行"));
+        // an empty field gives its own message and no protocol dialog
+        type(a, R.id.cet_email, "");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(a.findViewById(R.id.ll_next));
+        waitForToast("请填写邮箱");
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         type(a, R.id.cet_email, "wangwu@example.com");
         type(a, R.id.cet_addr_detail, "西单北大街120号");
         click(a.findViewById(R.id.tv_addr_area));
@@ -300,7 +306,10 @@ public class AssetsScreensTest {
         click(TradeTestSupport.row(rv, "中国工商银行北京西单支行"));
         assertEquals("中国工商银行北京西单支行", text(a, R.id.tv_open_account_sub_info));
 
+        // the full form gives one protocol dialog, whose confirm opens the account
+        dialogs = ShadowDialog.getShownDialogs().size();
         click(a.findViewById(R.id.ll_next));
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         Dialog protocol = ShadowDialog.getLatestDialog();
         click(protocol.findViewById(R.id.tv_protocol));
         click(protocol.findViewById(R.id.tv_confirm));

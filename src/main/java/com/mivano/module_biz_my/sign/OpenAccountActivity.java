@@ -192,12 +192,11 @@ public class OpenAccountActivity extends BramerelBaseActivity implements OpenAcc
     }
 
     /**
-     * The protocol dialog submits only when it is confirmed. preSubmit runs right away, without
-     * waiting for the dialog.
+     * preSubmit checks the form and shows the protocol dialog only when it passes; the dialog
+     * submits only when it is confirmed.
      */
     @OnClick(R.id.ll_next)
     public void onClickSubmit() {
-        onShowProtocolDialog();
         mPresenter.preSubmit();
     }
 
