@@ -33,6 +33,8 @@ final class AssetsApi implements Routes.Module {
     static final String MONEY = "moneyBalance";
     static final String CONSUMPTION = "consumptionBalance";
     static final String EXCHANGE = "exchangeBalance";
+    /** The exchange points shown as 交易金 on the My tab. */
+    static final String TOTAL_EXCHANGE = "totalExchangeBalance";
     static final String MALL = "mallAccountBalance";
     static final String EMPOWERMENT = "exchangeEmpowermentBalance";
     static final String PASS_CARD = "passCardBalance";
@@ -203,6 +205,8 @@ final class AssetsApi implements Routes.Module {
             spend(u, EXCHANGE, price.add(fee));
             change(store, u, EXCHANGE, price.negate(), "寄售");
             change(store, u, EXCHANGE, fee.negate(), "寄售手续费");
+            // the My tab's 交易金 shows the total, which goes down with it
+            u.setDecimal(TOTAL_EXCHANGE, u.decimal(TOTAL_EXCHANGE).subtract(price.add(fee)));
             return null;
         });
 

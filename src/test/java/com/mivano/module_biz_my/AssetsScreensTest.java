@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mivano.baibeishiyimall.MainActivity;
 import com.mivano.module_baibeibase.biz.LoginUtils;
 import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_baibeibase.model.UserInfo;
@@ -269,6 +270,18 @@ public class AssetsScreensTest {
         assertNotNull(findByText(a.getWindow().getDecorView(), "处理成功"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitForStarted(ConsignSaleSuccessActivity.class);
+
+        // 交易金 on the My tab and the exchange ledger show the lowered points
+        String left = amount(before.getTotalExchangeBalance()).subtract(new BigDecimal("202")).setScale(2).toPlainString();
+        MainActivity main = open(MainActivity.class, new Intent(a, MainActivity.class).putExtra("index", 4));
+        waitFor("交易金 " + left, () -> left.equals(text(main, R.id.tv_balance_three)));
+        refreshUser();
+        IntegralRecodeListExchangeActivity ledger = open(IntegralRecodeListExchangeActivity.class);
+        assertEquals(amount(before.getExchangeBalance()).subtract(new BigDecimal("202")).setScale(2).toPlainString(),
+                text(ledger, R.id.tv_integral_one));
+        waitFor("the sale's rows", () -> ledger.mFragAll.getView() != null
+                && TradeTestSupport.row(ledger.mFragAll.getView().findViewById(R.id.rv), "寄售", "-200.00积分") != null
+                && TradeTestSupport.row(ledger.mFragAll.getView().findViewById(R.id.rv), "寄售手续费", "-2.00积分") != null);
     }
 
     @Test
