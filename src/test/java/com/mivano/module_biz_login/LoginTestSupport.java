@@ -184,6 +184,14 @@ public final class LoginTestSupport {
         save(dialog.getWindow().getDecorView(), "dialogs", name);
     }
 
+    /** Makes every view under v measure and lay itself out again in the next pass. */
+    private static void forceLayoutAll(View v) {
+        v.forceLayout();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            forceLayoutAll(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
     private static void save(View root, String folder, String name) {
         shadowOf(Looper.getMainLooper()).idle();
         File dir = new File(System.getProperty("screens.dir", "target/screens"), folder);
@@ -195,7 +203,11 @@ public final class LoginTestSupport {
         }
     }
 
-    /** Draws the view (laid out at the screen's size first if it has none yet) into a PNG file. */
+    /**
+     * Draws the view into a PNG file, laid out again at its size (the screen's if it has none yet)
+     * and redrawn whole: a test may have measured a list inside it at another size, and what a view
+     * recorded for its last frame may be older than its state.
+     */
     public static void draw(View root, File file) throws IOException {
         int width = root.getWidth();
         int height = root.getHeight();
@@ -203,10 +215,11 @@ public final class LoginTestSupport {
             DisplayMetrics dm = root.getResources().getDisplayMetrics();
             width = dm.widthPixels;
             height = dm.heightPixels;
-            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, width, height);
         }
+        forceLayoutAll(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
