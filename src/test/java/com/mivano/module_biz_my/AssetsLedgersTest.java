@@ -2,6 +2,7 @@ package com.mivano.module_biz_my;
 
 import static com.mivano.module_biz_login.LoginTestSupport.click;
 import static com.mivano.module_biz_login.LoginTestSupport.open;
+import static com.mivano.module_biz_login.LoginTestSupport.screenshot;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static com.mivano.module_biz_trade.TradeTestSupport.row;
 import static org.junit.Assert.assertNull;
@@ -18,12 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The ledgers (jobs H1, H2, H3, H4, E16): each page lists the server's rows of today for the seed
  * user, the expense and income pages keep their direction, and a wider date range brings older rows.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AssetsLedgersTest {
 
     @Before
@@ -48,6 +53,7 @@ public class AssetsLedgersTest {
         waitForRow(a.mFragAll, "入金", "+200.00");
         // the seed's income of 30 days ago lies outside today's range
         assertNull(row(rv(a.mFragAll), "+6000.00"));
+        screenshot(a, "all");
 
         waitForRow(a.mFragExpenditure, "商城消费");
         assertNull(row(rv(a.mFragExpenditure), "入金"));
@@ -66,16 +72,20 @@ public class AssetsLedgersTest {
                         .putExtra("type", "type_big_integral_consumption"));
         waitForRow(consumption.mFragAll, "购物赠送", "+1200.00积分");
         assertNull(row(rv(consumption.mFragAll), "挂牌卖出"));
+        screenshot(consumption, "consumption");
 
         IntegralRecodeListExchangeActivity exchange = open(IntegralRecodeListExchangeActivity.class);
         waitForRow(exchange.mFragComeIn, "挂牌卖出", "+300.00积分");
+        screenshot(exchange, "exchange");
 
         IntegralRecodeListTokenActivity empowerment = open(IntegralRecodeListTokenActivity.class);
         waitForRow(empowerment.mFragAll, "赋能积分奖励", "+50.00积分");
+        screenshot(empowerment, "points-for-token");
 
         TokenRecodeListActivity tokens = open(TokenRecodeListActivity.class);
         waitForRow(tokens.mFragExpenditure, "赠送给139****0002", "-20.00");
         assertNull(row(rv(tokens.mFragExpenditure), "积分赋能"));
         waitForRow(tokens.mFragComeIn, "积分赋能", "+120.00");
+        screenshot(tokens, "tokens");
     }
 }
