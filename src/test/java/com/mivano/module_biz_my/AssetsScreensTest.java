@@ -6,6 +6,7 @@ import static com.mivano.module_biz_login.LoginTestSupport.logIn;
 import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
 import static com.mivano.module_biz_login.LoginTestSupport.open;
 import static com.mivano.module_biz_login.LoginTestSupport.refreshUser;
+import static com.mivano.module_biz_login.LoginTestSupport.screenshot;
 import static com.mivano.module_biz_login.LoginTestSupport.type;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
@@ -45,6 +46,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +61,8 @@ import stub.server.StubServer;
  * are read back from the server's user record.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AssetsScreensTest {
 
     @Before
@@ -145,9 +150,11 @@ public class AssetsScreensTest {
 
         type(a, R.id.cet_count, "3");
         waitFor("the cost", () -> text(a, R.id.tv_exchange_tips).startsWith("将会消耗30"));
+        screenshot(a, "exchange-filled");
         click(a.findViewById(R.id.btn_submit));
         confirmDialog();
         waitForAnswer("赋能成功！");
+        screenshot(ShadowDialog.getLatestDialog(), "token-exchange-success");
 
         waitFor("the tokens arrive", () -> amount(refreshUser().getPassCardBalance())
                 .compareTo(amount(before.getPassCardBalance()).add(new BigDecimal("3"))) == 0);
@@ -169,13 +176,16 @@ public class AssetsScreensTest {
 
         // a wrong code is refused and nothing moves
         type(a, R.id.cet_code, "000000".equals(StubServer.lastSmsCode("13800000001", "7")) ? "111111" : "000000");
+        screenshot(a, "give-unticked");
         click(a.findViewById(R.id.ll_protocol_sel));
+        screenshot(a, "give-ticked");
         click(a.findViewById(R.id.btn_submit));
         waitForToast("验证码错误");
 
         type(a, R.id.cet_code, StubServer.lastSmsCode("13800000001", "7"));
         click(a.findViewById(R.id.btn_submit));
         waitForAnswer("赠送成功！");
+        screenshot(ShadowDialog.getLatestDialog(), "token-give-success");
         // 10 tokens plus the fee (1% of 10, at least 1)
         waitFor("the giver's tokens go down", () -> amount(refreshUser().getPassCardBalance())
                 .compareTo(amount(before.getPassCardBalance()).subtract(new BigDecimal("11"))) == 0);
@@ -190,6 +200,7 @@ public class AssetsScreensTest {
         View root = a.getWindow().getDecorView();
         waitFor("the receiving account", () -> findByText(root, "收款账号：1100 2233 4455 6677 889") != null);
         assertNotNull(findByText(root, "收款账户：百贝交易市场资金专户"));
+        screenshot(a, "transfer-in");
     }
 
     @Test
@@ -198,6 +209,7 @@ public class AssetsScreensTest {
         logIn(mobile, "abc123");
         AutonymActivity a = open(AutonymActivity.class);
         settle(1000);
+        screenshot(a, "autonym-empty");
         type(a, R.id.cet_id_no, "110105194912310021");
         type(a, R.id.cet_account_name, "王五");
         type(a, R.id.cet_bank_card_no, "6222020200112233446");
@@ -206,11 +218,13 @@ public class AssetsScreensTest {
         TextView err = a.findViewById(R.id.tv_id_no_error);
         assertEquals(View.VISIBLE, err.getVisibility());
         assertEquals("身份证号码无效，请检查后重新填写", err.getText().toString());
+        screenshot(a, "autonym-id-error");
         assertTrue(!refreshUser().isAutonym());
 
         type(a, R.id.cet_id_no, "11010519491231002X");
         click(a.findViewById(R.id.ll_next));
         waitForAnswer("实名成功");
+        screenshot(ShadowDialog.getLatestDialog(), "autonym-success");
         assertTrue(refreshUser().isAutonym());
         assertEquals(View.GONE, err.getVisibility());
     }
@@ -222,6 +236,7 @@ public class AssetsScreensTest {
         waitFor("the receiving card", () -> text(a, R.id.tv_account_no).startsWith("6222"));
         type(a, R.id.cet_transfer_amount, "100");
         type(a, R.id.cet_pwd, "000000");
+        screenshot(a, "transfer-out-filled");
         click(a.findViewById(R.id.btn_submit));
         confirmDialog();
         waitForToast("资金密码错误");
@@ -232,7 +247,7 @@ public class AssetsScreensTest {
         waitFor("the balance goes down", () -> amount(refreshUser().getMoneyBalance())
                 .compareTo(amount(before.getMoneyBalance()).subtract(new BigDecimal("100"))) == 0);
         assertEquals(0, amount(refreshUser().getWithdraw()).compareTo(amount(before.getWithdraw()).subtract(new BigDecimal("100"))));
-        waitForStarted(SuccessCommonActivity.class);
+        screenshot(open(SuccessCommonActivity.class, waitForStarted(SuccessCommonActivity.class)), "transfer-out-success");
     }
 
     @Test
@@ -243,6 +258,7 @@ public class AssetsScreensTest {
         type(a, R.id.cet_count, "2");
         // 2 × 10 tokens, the fee at its minimum of 5
         assertEquals("总消耗：25.00红木券(含手续费5红木券)", text(a, R.id.tv_exchange_tips));
+        screenshot(a, "redeem-filled");
         click(a.findViewById(R.id.btn_submit));
         confirmDialog();
         waitForAnswer("提交成功！");
@@ -259,6 +275,7 @@ public class AssetsScreensTest {
         click(TradeTestSupport.row(rv, "红木笔筒"));
         assertEquals("200.00积分", text(a, R.id.tv_sale_amount));
         assertEquals("2.00积分", text(a, R.id.tv_fee));
+        screenshot(a, "step-one-chosen");
         click(a.findViewById(R.id.btn_submit));
 
         waitFor("the points go down", () -> amount(refreshUser().getExchangeBalance())
@@ -266,15 +283,18 @@ public class AssetsScreensTest {
         waitFor("the second step", () -> a.getSupportFragmentManager().findFragmentById(R.id.fm_container)
                 instanceof ConsignSaleTwoFragment);
         // it counts down about six seconds, shows its success, and two seconds later opens the success page
+        screenshot(a, "step-two-processing");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNotNull(findByText(a.getWindow().getDecorView(), "处理成功"));
+        screenshot(a, "step-two-done");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitForStarted(ConsignSaleSuccessActivity.class);
+        screenshot(open(ConsignSaleSuccessActivity.class, waitForStarted(ConsignSaleSuccessActivity.class)), "consign-success");
 
         // 交易金 on the My tab and the exchange ledger show the lowered points
         String left = amount(before.getTotalExchangeBalance()).subtract(new BigDecimal("202")).setScale(2).toPlainString();
         MainActivity main = open(MainActivity.class, new Intent(a, MainActivity.class).putExtra("index", 4));
         waitFor("交易金 " + left, () -> left.equals(text(main, R.id.tv_balance_three)));
+        screenshot(main, "my-tab-after-consign-sale");
         refreshUser();
         IntegralRecodeListExchangeActivity ledger = open(IntegralRecodeListExchangeActivity.class);
         assertEquals(amount(before.getExchangeBalance()).subtract(new BigDecimal("202")).setScale(2).toPlainString(),
@@ -282,6 +302,7 @@ public class AssetsScreensTest {
         waitFor("the sale's rows", () -> ledger.mFragAll.getView() != null
                 && TradeTestSupport.row(ledger.mFragAll.getView().findViewById(R.id.rv), "寄售", "-200.00积分") != null
                 && TradeTestSupport.row(ledger.mFragAll.getView().findViewById(R.id.rv), "寄售手续费", "-2.00积分") != null);
+        screenshot(ledger, "exchange-ledger-after-consign-sale");
     }
 
     @Test
@@ -293,6 +314,7 @@ public class AssetsScreensTest {
         OpenAccountActivity a = open(OpenAccountActivity.class);
         waitFor("the verified card and its bank", () -> text(a, R.id.tv_autonym_four).startsWith("6222")
                 && text(a, R.id.tv_autonym_five).equals("中国工商银行"));
+        screenshot(a, "open-account-loaded");
         // an empty field gives its own message and no protocol dialog
         type(a, R.id.cet_email, "");
         int dialogs = ShadowDialog.getShownDialogs().size();
@@ -315,9 +337,11 @@ public class AssetsScreensTest {
         type(branches, R.id.cet_kw, "支行");
         click(branches.findViewById(R.id.tv_search));
         waitFor("the bank's branches in the region", () -> TradeTestSupport.row(rv, "中国工商银行北京西单支行") != null);
+        screenshot(branches, "branches-found");
         assertNull(TradeTestSupport.row(rv, "中国工商银行上海浦东支行"));
         click(TradeTestSupport.row(rv, "中国工商银行北京西单支行"));
         assertEquals("中国工商银行北京西单支行", text(a, R.id.tv_open_account_sub_info));
+        screenshot(a, "open-account-filled");
 
         // the full form gives one protocol dialog, whose confirm opens the account
         dialogs = ShadowDialog.getShownDialogs().size();
@@ -327,6 +351,7 @@ public class AssetsScreensTest {
         click(protocol.findViewById(R.id.tv_protocol));
         click(protocol.findViewById(R.id.tv_confirm));
         waitForAnswer("开户成功");
+        screenshot(ShadowDialog.getLatestDialog(), "open-account-success");
         assertTrue(refreshUser().isSigned());
     }
 
