@@ -6,6 +6,7 @@ import static com.mivano.module_biz_login.LoginTestSupport.logIn;
 import static com.mivano.module_biz_login.LoginTestSupport.nextStarted;
 import static com.mivano.module_biz_login.LoginTestSupport.open;
 import static com.mivano.module_biz_login.LoginTestSupport.refreshUser;
+import static com.mivano.module_biz_login.LoginTestSupport.screenshot;
 import static com.mivano.module_biz_login.LoginTestSupport.type;
 import static com.mivano.module_biz_login.LoginTestSupport.waitFor;
 import static com.mivano.module_biz_login.LoginTestSupport.waitForToast;
@@ -20,10 +21,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mivano.baibeishiyimall.MainActivity;
 import com.mivano.module_baibeibase.biz.LoginUtils;
 import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_baibeibase.model.UserInfo;
@@ -38,10 +42,13 @@ import com.mivano.module_biz_my.sign.TransferInAmountActivity;
 import com.mivano.module_biz_my.sign.TransferOutAmountActivity;
 import com.mivano.module_biz_trade.TradeTestSupport;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +62,18 @@ import stub.server.StubServer;
  * are read back from the server's user record.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AssetsScreensTest {
+
+    /**
+     * Stops the server this class started: it runs in its own sandbox (native graphics), whose
+     * server the next classes' StubServer.stop() would leave running.
+     */
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
 
     @Before
     public void setUp() {
@@ -80,6 +98,50 @@ public class AssetsScreensTest {
         click(d.findViewById(R.id.tv_confirm));
     }
 
+    /**
+     * Waits for the app's own answer to a request it sent: a dialog showing this text, with no
+     * loading dialog left up. A test ends only then, so nothing it started (LoadingUtils' static
+     * dialog and context) runs on into the next test.
+     */
+    private static void waitForAnswer(String text) {
+        waitFor("the app's answer \"" + text + "\"", () -> showing(text) && !showing(null));
+    }
+
+    /** Whether a shown dialog holds this text, or for null a loading spinner. */
+    private static boolean showing(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View root = d.getWindow().getDecorView();
+            if (d.isShowing() && (text == null ? has(root, ProgressBar.class) : findByText(root, text) != null)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean has(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (has(((ViewGroup) v).getChildAt(i), type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits for the app to start this activity (passing over the others it started). */
+    private static Intent waitForStarted(Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        waitFor("the app to open " + cls.getSimpleName(), () -> {
+            for (Intent i = nextStarted(); i != null && found[0] == null; i = nextStarted()) {
+                found[0] = cls.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Lets answers already on their way arrive (the form fills itself from the server). */
     private static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
@@ -98,8 +160,11 @@ public class AssetsScreensTest {
 
         type(a, R.id.cet_count, "3");
         waitFor("the cost", () -> text(a, R.id.tv_exchange_tips).startsWith("将会消耗30"));
+        screenshot(a, "exchange-filled");
         click(a.findViewById(R.id.btn_submit));
         confirmDialog();
+        waitForAnswer("赋能成功！");
+        screenshot(ShadowDialog.getLatestDialog(), "token-exchange-success");
 
         waitFor("the tokens arrive", () -> amount(refreshUser().getPassCardBalance())
                 .compareTo(amount(before.getPassCardBalance()).add(new BigDecimal("3"))) == 0);
@@ -121,12 +186,16 @@ public class AssetsScreensTest {
 
         // a wrong code is refused and nothing moves
         type(a, R.id.cet_code, "000000".equals(StubServer.lastSmsCode("13800000001", "7")) ? "111111" : "000000");
+        screenshot(a, "give-unticked");
         click(a.findViewById(R.id.ll_protocol_sel));
+        screenshot(a, "give-ticked");
         click(a.findViewById(R.id.btn_submit));
         waitForToast("验证码错误");
 
         type(a, R.id.cet_code, StubServer.lastSmsCode("13800000001", "7"));
         click(a.findViewById(R.id.btn_submit));
+        waitForAnswer("赠送成功！");
+        screenshot(ShadowDialog.getLatestDialog(), "token-give-success");
         // 10 tokens plus the fee (1% of 10, at least 1)
         waitFor("the giver's tokens go down", () -> amount(refreshUser().getPassCardBalance())
                 .compareTo(amount(before.getPassCardBalance()).subtract(new BigDecimal("11"))) == 0);
@@ -141,6 +210,7 @@ public class AssetsScreensTest {
         View root = a.getWindow().getDecorView();
         waitFor("the receiving account", () -> findByText(root, "收款账号：1100 2233 4455 6677 889") != null);
         assertNotNull(findByText(root, "收款账户：百贝交易市场资金专户"));
+        screenshot(a, "transfer-in");
     }
 
     @Test
@@ -149,6 +219,7 @@ public class AssetsScreensTest {
         logIn(mobile, "abc123");
         AutonymActivity a = open(AutonymActivity.class);
         settle(1000);
+        screenshot(a, "autonym-empty");
         type(a, R.id.cet_id_no, "110105194912310021");
         type(a, R.id.cet_account_name, "王五");
         type(a, R.id.cet_bank_card_no, "6222020200112233446");
@@ -157,14 +228,14 @@ public class AssetsScreensTest {
         TextView err = a.findViewById(R.id.tv_id_no_error);
         assertEquals(View.VISIBLE, err.getVisibility());
         assertEquals("身份证号码无效，请检查后重新填写", err.getText().toString());
+        screenshot(a, "autonym-id-error");
         assertTrue(!refreshUser().isAutonym());
 
         type(a, R.id.cet_id_no, "11010519491231002X");
         click(a.findViewById(R.id.ll_next));
-        waitFor("the server's record", () -> refreshUser().isAutonym());
-        // the screen's answer: the success dialog (its request has ended and closed its loading)
-        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != null
-                && findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "实名成功") != null);
+        waitForAnswer("实名成功");
+        screenshot(ShadowDialog.getLatestDialog(), "autonym-success");
+        assertTrue(refreshUser().isAutonym());
         assertEquals(View.GONE, err.getVisibility());
     }
 
@@ -175,6 +246,7 @@ public class AssetsScreensTest {
         waitFor("the receiving card", () -> text(a, R.id.tv_account_no).startsWith("6222"));
         type(a, R.id.cet_transfer_amount, "100");
         type(a, R.id.cet_pwd, "000000");
+        screenshot(a, "transfer-out-filled");
         click(a.findViewById(R.id.btn_submit));
         confirmDialog();
         waitForToast("资金密码错误");
@@ -185,11 +257,7 @@ public class AssetsScreensTest {
         waitFor("the balance goes down", () -> amount(refreshUser().getMoneyBalance())
                 .compareTo(amount(before.getMoneyBalance()).subtract(new BigDecimal("100"))) == 0);
         assertEquals(0, amount(refreshUser().getWithdraw()).compareTo(amount(before.getWithdraw()).subtract(new BigDecimal("100"))));
-        Intent next = nextStarted();
-        while (next != null && !next.getComponent().getClassName().endsWith("SuccessCommonActivity")) {
-            next = nextStarted();
-        }
-        assertNotNull(next);
+        screenshot(open(SuccessCommonActivity.class, waitForStarted(SuccessCommonActivity.class)), "transfer-out-success");
     }
 
     @Test
@@ -200,8 +268,10 @@ public class AssetsScreensTest {
         type(a, R.id.cet_count, "2");
         // 2 × 10 tokens, the fee at its minimum of 5
         assertEquals("总消耗：25.00红木券(含手续费5红木券)", text(a, R.id.tv_exchange_tips));
+        screenshot(a, "redeem-filled");
         click(a.findViewById(R.id.btn_submit));
         confirmDialog();
+        waitForAnswer("提交成功！");
         waitFor("the tokens go down", () -> amount(refreshUser().getPassCardBalance())
                 .compareTo(amount(before.getPassCardBalance()).subtract(new BigDecimal("25"))) == 0);
     }
@@ -215,6 +285,7 @@ public class AssetsScreensTest {
         click(TradeTestSupport.row(rv, "红木笔筒"));
         assertEquals("200.00积分", text(a, R.id.tv_sale_amount));
         assertEquals("2.00积分", text(a, R.id.tv_fee));
+        screenshot(a, "step-one-chosen");
         click(a.findViewById(R.id.btn_submit));
 
         waitFor("the points go down", () -> amount(refreshUser().getExchangeBalance())
@@ -222,14 +293,26 @@ public class AssetsScreensTest {
         waitFor("the second step", () -> a.getSupportFragmentManager().findFragmentById(R.id.fm_container)
                 instanceof ConsignSaleTwoFragment);
         // it counts down about six seconds, shows its success, and two seconds later opens the success page
+        screenshot(a, "step-two-processing");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNotNull(findByText(a.getWindow().getDecorView(), "处理成功"));
+        screenshot(a, "step-two-done");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent next = nextStarted();
-        while (next != null && !ConsignSaleSuccessActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = nextStarted();
-        }
-        assertNotNull(next);
+        screenshot(open(ConsignSaleSuccessActivity.class, waitForStarted(ConsignSaleSuccessActivity.class)), "consign-success");
+
+        // 交易金 on the My tab and the exchange ledger show the lowered points
+        String left = amount(before.getTotalExchangeBalance()).subtract(new BigDecimal("202")).setScale(2).toPlainString();
+        MainActivity main = open(MainActivity.class, new Intent(a, MainActivity.class).putExtra("index", 4));
+        waitFor("交易金 " + left, () -> left.equals(text(main, R.id.tv_balance_three)));
+        screenshot(main, "my-tab-after-consign-sale");
+        refreshUser();
+        IntegralRecodeListExchangeActivity ledger = open(IntegralRecodeListExchangeActivity.class);
+        assertEquals(amount(before.getExchangeBalance()).subtract(new BigDecimal("202")).setScale(2).toPlainString(),
+                text(ledger, R.id.tv_integral_one));
+        waitFor("the sale's rows", () -> ledger.mFragAll.getView() != null
+                && TradeTestSupport.row(ledger.mFragAll.getView().findViewById(R.id.rv), "寄售", "-200.00积分") != null
+                && TradeTestSupport.row(ledger.mFragAll.getView().findViewById(R.id.rv), "寄售手续费", "-2.00积分") != null);
+        screenshot(ledger, "exchange-ledger-after-consign-sale");
     }
 
     @Test
@@ -241,6 +324,13 @@ public class AssetsScreensTest {
         OpenAccountActivity a = open(OpenAccountActivity.class);
         waitFor("the verified card and its bank", () -> text(a, R.id.tv_autonym_four).startsWith("6222")
                 && text(a, R.id.tv_autonym_five).equals("中国工商银行"));
+        screenshot(a, "open-account-loaded");
+        // an empty field gives its own message and no protocol dialog
+        type(a, R.id.cet_email, "");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(a.findViewById(R.id.ll_next));
+        waitForToast("请填写邮箱");
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         type(a, R.id.cet_email, "wangwu@example.com");
         type(a, R.id.cet_addr_detail, "西单北大街120号");
         click(a.findViewById(R.id.tv_addr_area));
@@ -257,15 +347,21 @@ public class AssetsScreensTest {
         type(branches, R.id.cet_kw, "支行");
         click(branches.findViewById(R.id.tv_search));
         waitFor("the bank's branches in the region", () -> TradeTestSupport.row(rv, "中国工商银行北京西单支行") != null);
+        screenshot(branches, "branches-found");
         assertNull(TradeTestSupport.row(rv, "中国工商银行上海浦东支行"));
         click(TradeTestSupport.row(rv, "中国工商银行北京西单支行"));
         assertEquals("中国工商银行北京西单支行", text(a, R.id.tv_open_account_sub_info));
+        screenshot(a, "open-account-filled");
 
+        // the full form gives one protocol dialog, whose confirm opens the account
+        dialogs = ShadowDialog.getShownDialogs().size();
         click(a.findViewById(R.id.ll_next));
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         Dialog protocol = ShadowDialog.getLatestDialog();
         click(protocol.findViewById(R.id.tv_protocol));
         click(protocol.findViewById(R.id.tv_confirm));
-        waitFor("the success dialog", () -> findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开户成功") != null);
+        waitForAnswer("开户成功");
+        screenshot(ShadowDialog.getLatestDialog(), "open-account-success");
         assertTrue(refreshUser().isSigned());
     }
 
