@@ -47,6 +47,7 @@ public class ProvinceSelectionDialog extends SlideDialog {
         TextView cancel = barButton(context, "取消", Gravity.START | Gravity.CENTER_VERTICAL);
         TextView confirm = barButton(context, "确定", Gravity.END | Gravity.CENTER_VERTICAL);
         bar.addView(cancel, new LinearLayout.LayoutParams(0, dp(44), 1));
+        bar.addView(barButton(context, "选择地区", Gravity.CENTER), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, dp(44)));
         bar.addView(confirm, new LinearLayout.LayoutParams(0, dp(44), 1));
         panel.addView(bar);
 
