@@ -62,15 +62,19 @@ public final class StubServer {
         };
     }
 
+    /**
+     * The stop of the server started in this JVM, kept where every class loader sees it (each
+     * Robolectric sandbox has its own copy of this class, and any of them may stop it).
+     */
+    private static final String RUNNING = "stub.server.stop";
+
     private static StubServer sServer;
 
     private final int mPort;
-    private final HttpFront mFront;
     private final ApiDispatcher mDispatcher;
 
-    private StubServer(int port, HttpFront front, ApiDispatcher dispatcher) {
+    private StubServer(int port, ApiDispatcher dispatcher) {
         mPort = port;
-        mFront = front;
         mDispatcher = dispatcher;
     }
 
@@ -79,11 +83,11 @@ public final class StubServer {
      * later calls.
      */
     public static synchronized StubServer start(int port) {
-        if (sServer != null && sServer.mPort == port) {
+        if (sServer != null && sServer.mPort == port && System.getProperties().containsKey(RUNNING)) {
             return sServer;
         }
         if (ping(port)) {
-            sServer = new StubServer(port, null, null);
+            sServer = new StubServer(port, null);
             return sServer;
         }
         try {
@@ -94,12 +98,13 @@ public final class StubServer {
                 front.onUpgrade(MarketSocket.PATH, MarketSocket::takeOver);
             } catch (BindException e) {
                 if (ping(port)) {
-                    sServer = new StubServer(port, null, null);
+                    sServer = new StubServer(port, null);
                     return sServer;
                 }
                 throw e;
             }
-            sServer = new StubServer(port, front, dispatcher);
+            System.getProperties().put(RUNNING, (Runnable) front::close);
+            sServer = new StubServer(port, dispatcher);
             return sServer;
         } catch (IOException e) {
             throw new IllegalStateException("stub server could not start on port " + port, e);
@@ -108,8 +113,9 @@ public final class StubServer {
 
     /** Stops the server this class loader started (a server found running is left alone). */
     public static synchronized void stop() {
-        if (sServer != null && sServer.mFront != null) {
-            sServer.mFront.close();
+        Object running = System.getProperties().remove(RUNNING);
+        if (running instanceof Runnable) {
+            ((Runnable) running).run();
         }
         sServer = null;
     }

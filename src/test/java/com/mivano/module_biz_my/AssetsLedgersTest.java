@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivano.module_biz_login.LoginTestSupport;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import stub.server.StubServer;
 
 /**
  * The ledgers (jobs H1, H2, H3, H4, E16): each page lists the server's rows of today for the seed
@@ -33,15 +30,6 @@ import stub.server.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AssetsLedgersTest {
-
-    /**
-     * Stops the server this class started: it runs in its own sandbox (native graphics), whose
-     * server the next classes' StubServer.stop() would leave running.
-     */
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Before
     public void setUp() {

@@ -42,7 +42,6 @@ import com.mivano.module_biz_my.sign.TransferInAmountActivity;
 import com.mivano.module_biz_my.sign.TransferOutAmountActivity;
 import com.mivano.module_biz_trade.TradeTestSupport;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,15 +64,6 @@ import stub.server.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AssetsScreensTest {
-
-    /**
-     * Stops the server this class started: it runs in its own sandbox (native graphics), whose
-     * server the next classes' StubServer.stop() would leave running.
-     */
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Before
     public void setUp() {
