@@ -31,13 +31,13 @@ final class H5Pages {
                 title = "交易协议";
                 break;
             case "protocol/token_give.html":
-                title = "通证赠送协议";
+                title = "赠送协议";
                 break;
             case "protocol/fuqing.html":
                 title = "开户协议";
                 break;
             case "sign/release.html":
-                title = "解约说明";
+                title = "签约";
                 break;
             case "logistics.html":
                 return page("物流信息", logistics(store, r.queryParams().get("orderNo")));
