@@ -9,6 +9,12 @@ public class UMShareAPI {
 
     private static final UMShareAPI sInstance = new UMShareAPI();
 
+    /**
+     * Umeng common's UMConfigure.init looks this field up on the class to tell a share SDK it
+     * supports (7.1.0 and later) from an older one, and toasts a warning without it.
+     */
+    private static final boolean isZyb = true;
+
     private UMShareAPI() {
     }
 

@@ -19,10 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,8 @@ import com.mivano.baibeishiyimall.MainActivity;
 import com.mivano.module_baibeibase.biz.LoginUtils;
 import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_baibeibase.model.UserInfo;
+import com.mivano.module_baibeibase.route.AppRouter;
+import com.mivano.module_baibeibase.ui.BramerelBaseWebActivity;
 import com.mivano.module_biz_login.LoginTestSupport;
 import com.mivano.module_biz_my.sale.ConsignSaleActivity;
 import com.mivano.module_biz_my.sale.ConsignSaleSuccessActivity;
@@ -38,6 +42,7 @@ import com.mivano.module_biz_my.sale.ConsignSaleTwoFragment;
 import com.mivano.module_biz_my.sign.AutonymActivity;
 import com.mivano.module_biz_my.sign.OpenAccountActivity;
 import com.mivano.module_biz_my.sign.OpenAccountSelBankSubInfoActivity;
+import com.mivano.module_biz_my.sign.SignedActivity;
 import com.mivano.module_biz_my.sign.TransferInAmountActivity;
 import com.mivano.module_biz_my.sign.TransferOutAmountActivity;
 import com.mivano.module_biz_trade.TradeTestSupport;
@@ -46,6 +51,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -355,4 +361,26 @@ public class AssetsScreensTest {
         assertTrue(refreshUser().isSigned());
     }
 
+    @Test
+    public void theOlderSigningFormOpensTheSigningPageWithItsValues() {
+        String mobile = LoginTestSupport.registerByApi("abc123");
+        logIn(mobile, "abc123");
+        AppRouter.route(RuntimeEnvironment.getApplication(), "/my/signed");
+        SignedActivity a = open(SignedActivity.class, nextStarted());
+        type(a, R.id.cet_name, "王五");
+        type(a, R.id.cet_id, "11010519491231002X");
+        type(a, R.id.cet_mobile, mobile);
+        type(a, R.id.cet_bank_account, "6222020200112233446");
+        type(a, R.id.cet_pwd, "123456");
+        screenshot(a, "signed-filled");
+        click(a.findViewById(R.id.ll_next));
+        waitFor("the signing page", () -> refreshUser().isSigned() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        BramerelBaseWebActivity page = open(BramerelBaseWebActivity.class, nextStarted());
+        String url = shadowOf((WebView) page.findViewById(com.mivano.module_widget.R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(a.getString(R.string.path_sign_release)));
+        assertEquals("6222020200112233446", Uri.parse(url).getQueryParameter("cardNo"));
+        assertEquals(mobile, Uri.parse(url).getQueryParameter("mobile"));
+        assertEquals("1", Uri.parse(url).getQueryParameter("idtype"));
+        assertTrue(LoginTestSupport.getPage(url).contains("签约"));
+    }
 }
