@@ -19,6 +19,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * A small HTTP/1.1 listener of the backend stand-in (plain sockets, keep-alive, Content-Length and
@@ -119,7 +120,14 @@ final class HttpFront {
             try {
                 final Socket socket = mServer.accept();
                 mOpen.add(socket);
-                mPool.execute(() -> serve(socket));
+                try {
+                    mPool.execute(() -> serve(socket));
+                } catch (RejectedExecutionException stopping) {
+                    // close() ran after this connection came in: drop it and end, as for a closed server
+                    mOpen.remove(socket);
+                    socket.close();
+                    return;
+                }
             } catch (IOException e) {
                 if (!mRunning) {
                     return;
