@@ -19,7 +19,6 @@ final class H5Pages {
 
     static HttpFront.Response serve(HttpFront.Request r, Store store) {
         String title;
-        String body;
         switch (r.path.substring(PREFIX.length())) {
             case "protocol/register.html":
                 title = "用户服务协议";

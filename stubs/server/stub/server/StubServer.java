@@ -111,7 +111,7 @@ public final class StubServer {
         }
     }
 
-    /** Stops the server this class loader started (a server found running is left alone). */
+    /** Stops the server started in this JVM, from any sandbox (another JVM's server is left alone). */
     public static synchronized void stop() {
         Object running = System.getProperties().remove(RUNNING);
         if (running instanceof Runnable) {

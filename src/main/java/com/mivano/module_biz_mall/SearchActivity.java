@@ -249,7 +249,6 @@ public class SearchActivity extends BramerelBaseActivity implements
       // cursor at the end, with no search.
       if (viewType == 0) {
         clickKeyWord(dataT);
-        updateSearchHistory(dataT);
       } else if (viewType==1) {
         mEtKeyWord.setText(dataT);
         mEtKeyWord.setSelection(dataT.length());

@@ -202,12 +202,17 @@ public final class LoginTestSupport {
         }
     }
 
-    private static void save(View root, String folder, String name) {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The file target/screens/FOLDER/NAME.png (or under -Dscreens.dir), its folder made. */
+    public static File screenFile(String folder, String name) {
         File dir = new File(System.getProperty("screens.dir", "target/screens"), folder);
         dir.mkdirs();
+        return new File(dir, name + ".png");
+    }
+
+    private static void save(View root, String folder, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
         try {
-            draw(root, new File(dir, name + ".png"));
+            draw(root, screenFile(folder, name));
         } catch (IOException e) {
             throw new AssertionError(e);
         }

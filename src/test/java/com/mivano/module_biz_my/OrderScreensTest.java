@@ -71,10 +71,14 @@ public class OrderScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("type", type);
         OrderListActivity a = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
         mList = a;
-        OrderListFragment tab = (OrderListFragment) a.getSupportFragmentManager().getFragments().stream()
+        return tab(a, type).getView().findViewById(R.id.rv);
+    }
+
+    /** The order list screen's page of this status type. */
+    private static OrderListFragment tab(OrderListActivity a, int type) {
+        return (OrderListFragment) a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OrderListFragment && ((OrderListFragment) f).getType() == type)
                 .findFirst().get();
-        return tab.getView().findViewById(R.id.rv);
     }
 
     @Test
@@ -207,9 +211,7 @@ public class OrderScreensTest {
         waitFor("the cancelled detail", () -> "cancel".equals(a.mModel.status));
 
         click(findByText(list.getWindow().getDecorView(), "已取消"));
-        OrderListFragment tab = (OrderListFragment) list.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OrderListFragment && ((OrderListFragment) f).getType() == OrderListFragment.TYPE_CANCEL)
-                .findFirst().get();
+        OrderListFragment tab = tab(list, OrderListFragment.TYPE_CANCEL);
         waitFor("the cancelled order in its tab", () -> tab.getView() != null
                 && findByText(tab.getView(), "订单编号：" + orderNo) != null);
     }

@@ -21,6 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -84,8 +85,7 @@ public class DelistTest {
         int count = 3;
         UserInfo sellerBefore = user();
         int sellerHoldBefore = holdCount(PRODUCT);
-        ActivityController<SellActivityV2> sell = Robolectric.buildActivity(SellActivityV2.class, new Intent()
-                .putExtra("index", 1).putExtra("productTradeNo", PRODUCT).putExtra("productName", "云南普洱茶饼")).setup();
+        ActivityController<SellActivityV2> sell = openOnProduct(SellActivityV2.class, 1);
         TradeListingFragment listing = TradeTestSupport.fragment(sell.get(), TradeListingFragment.class);
         waitFor("the listing info", () -> listing.getReqModel() != null);
         int sellable = Integer.parseInt(listing.getReqModel().count);
@@ -109,8 +109,7 @@ public class DelistTest {
         logIn(BUYER);
         UserInfo buyerBefore = user();
         int buyerHoldBefore = holdCount(PRODUCT);
-        ActivityController<BuyActivityV2> buy = Robolectric.buildActivity(BuyActivityV2.class, new Intent()
-                .putExtra("index", 0).putExtra("productTradeNo", PRODUCT).putExtra("productName", "云南普洱茶饼")).setup();
+        ActivityController<BuyActivityV2> buy = openOnProduct(BuyActivityV2.class, 0);
         RecyclerView rv = TradeTestSupport.fragment(buy.get(), TradeDelistFragment.class).getView().findViewById(R.id.rv);
         waitFor("the listing row", () -> row(rv, price, String.valueOf(count)) != null);
         screenshot(buy.get(), "delist-list");
@@ -132,8 +131,7 @@ public class DelistTest {
         screenshot(ShadowDialog.getLatestDialog(), "delist-confirm");
         clickInLatestDialog(R.id.tv_confirm);
         waitForToast("摘牌成功");
-        ActivityController<BuyActivityV2> again = Robolectric.buildActivity(BuyActivityV2.class, new Intent()
-                .putExtra("index", 0).putExtra("productTradeNo", PRODUCT).putExtra("productName", "云南普洱茶饼")).setup();
+        ActivityController<BuyActivityV2> again = openOnProduct(BuyActivityV2.class, 0);
         RecyclerView rest = TradeTestSupport.fragment(again.get(), TradeDelistFragment.class).getView().findViewById(R.id.rv);
         waitFor("the listing's rest on the delist tab", () -> row(rest, price, String.valueOf(count - taken)) != null);
         again.pause().stop().destroy();
@@ -158,6 +156,12 @@ public class DelistTest {
         assertDealShown(sold, "卖出");
     }
 
+    /** The buy (index 0) or sell (index 1) screen of the class, opened on PRODUCT. */
+    private static <T extends Activity> ActivityController<T> openOnProduct(Class<T> cls, int index) {
+        return Robolectric.buildActivity(cls, new Intent()
+                .putExtra("index", index).putExtra("productTradeNo", PRODUCT).putExtra("productName", "云南普洱茶饼")).setup();
+    }
+
     private static ResMyTradeHistoryItem lastDeal() {
         return TradeTestSupport.trade().getTransactionHistoryList("20", "1", null, null).blockingFirst().get(0);
     }
@@ -179,8 +183,7 @@ public class DelistTest {
         String third = "BB600003";
 
         // buy screen, delist tab: PRODUCT's sell listings, then the picker switches to the third product
-        ActivityController<BuyActivityV2> buy = Robolectric.buildActivity(BuyActivityV2.class, new Intent()
-                .putExtra("index", 0).putExtra("productTradeNo", PRODUCT).putExtra("productName", "云南普洱茶饼")).setup();
+        ActivityController<BuyActivityV2> buy = openOnProduct(BuyActivityV2.class, 0);
         View delist = TradeTestSupport.fragment(buy.get(), TradeDelistFragment.class).getView();
         RecyclerView rv = delist.findViewById(R.id.rv);
         ResTradeListingItemModel before = TradeTestSupport.trade().getListingList("sell", PRODUCT, "20", "1").blockingFirst().get(0);
@@ -207,8 +210,7 @@ public class DelistTest {
         buy.pause().stop().destroy();
 
         // sell screen, listing tab: price and sellable count follow the picked product
-        ActivityController<SellActivityV2> sell = Robolectric.buildActivity(SellActivityV2.class, new Intent()
-                .putExtra("index", 1).putExtra("productTradeNo", PRODUCT).putExtra("productName", "云南普洱茶饼")).setup();
+        ActivityController<SellActivityV2> sell = openOnProduct(SellActivityV2.class, 1);
         TradeListingFragment listing = TradeTestSupport.fragment(sell.get(), TradeListingFragment.class);
         waitFor("the listing info of " + PRODUCT, () -> listing.getReqModel() != null);
         assertShowsInfo(listing.getView(), TradeTestSupport.listingInfo("sell", PRODUCT));

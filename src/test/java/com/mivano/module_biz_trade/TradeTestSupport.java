@@ -18,21 +18,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivano.module_biz_login.LoginTestSupport;
-import com.mivano.module_baibeibase.biz.LoginUtils;
 import com.mivano.module_baibeibase.config.AppConfig;
 import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_baibeibase.http.api.ITradeApi;
 import com.mivano.module_baibeibase.model.ResMyHoldTradeItemModel;
 import com.mivano.module_baibeibase.model.ResMyTicketItemModel;
 import com.mivano.module_baibeibase.model.ResTradeListingInfoModel;
-import com.mivano.module_baibeibase.model.TokenInfo;
 import com.mivano.module_baibeibase.model.UserInfo;
-import com.rae.swift.session.SessionManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -72,12 +68,9 @@ public final class TradeTestSupport {
         AppConfig.initTradeConfig(BramerelApi.getInstance().getOtherApi().getAppTradeConfig().blockingFirst());
     }
 
-    /** Logs in through the app's API and keeps the token and the user record in the session. */
-    public static TokenInfo logIn(String mobile) {
-        TokenInfo token = BramerelApi.getInstance().getUserApi().login(mobile, "abc123").blockingFirst();
-        LoginUtils.login(token);
-        SessionManager.getDefault().setUser(user());
-        return token;
+    /** Logs the seed trader in (password abc123) as LoginTestSupport.logIn does. */
+    public static void logIn(String mobile) {
+        LoginTestSupport.logIn(mobile, "abc123");
     }
 
     /** The current user's record from the server. */
@@ -210,9 +203,7 @@ public final class TradeTestSupport {
         anchor.getLocationInWindow(at);
         canvas.translate(at[0], at[1] + anchor.getHeight() + 2);
         content.draw(canvas);
-        File dir = new File(System.getProperty("screens.dir", "target/screens"), activity.getClass().getSimpleName());
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+        try (FileOutputStream out = new FileOutputStream(LoginTestSupport.screenFile(activity.getClass().getSimpleName(), name))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             throw new AssertionError(e);
