@@ -17,10 +17,12 @@ public abstract class BasicFragmentActivity extends BramerelBasicActivity {
         super.onCreate(savedInstanceState);
         // The layout must contain R.id.content, the fragment container.
         setContentView(getLayoutId());
-        // getFragment is called once per onCreate.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content, getFragment())
-                .commit();
+        // getFragment is called only on a fresh start; a restored fragment is kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, getFragment())
+                    .commit();
+        }
     }
 
     protected abstract Fragment getFragment();
