@@ -51,7 +51,7 @@ public abstract class BramerelBasicActivity extends AppCompatActivity implements
         // A toolbar exists only if the layout declares R.id.toolbar; otherwise mToolbar stays null
         // and no action bar is set.
         mToolbar = findViewById(R.id.toolbar);
-        if (mToolbar != null) {
+        if (showToolBar && mToolbar != null) {
             setSupportActionBar(mToolbar);
             showHomeAsUp();
         }
