@@ -168,7 +168,7 @@ public final class ViewExtCompat {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -199,7 +199,7 @@ public final class ViewExtCompat {
     }
 
     public static float px2dp(Context context, float pxValue){
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxValue, context.getResources().getDisplayMetrics());
+        return pxValue / context.getResources().getDisplayMetrics().density;
     }
 
     private static class URLSpanNoUnderline extends URLSpan {
