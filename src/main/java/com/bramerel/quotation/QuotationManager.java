@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public final class QuotationManager extends BramerelQuotationManager {
 
-    private static QuotationManager manager;
+    private static volatile QuotationManager manager;
 
     /**
      * One shared converter is registered at construction. addDispatchMessage ignores the same
