@@ -63,8 +63,11 @@ public abstract class BramerelQuotationManager {
         }
 
         mWebSocketClient = new QuotationWebSocketClient(mUrl, mCache, mDispatchMessages, mRegisterMap, mConnectTimeout);
+        if (mConnectCountDownTimer == null) {
+            createCountDownTimer();
+        }
         // Every state change restarts the countdown, so reconnect() runs only when no further
-        // change comes within the timeout. After destroy() the timer is null and nothing restarts.
+        // change comes within the timeout. After destroy() the timer is null until the next build.
         mWebSocketClient.setConnectionStateChangeLister(new QuotationWebSocketClient.ConnectionStateChangeLister() {
             @Override
             public void onStateChange(QuotationWebSocketClient.SocketState state) {
@@ -127,7 +130,9 @@ public abstract class BramerelQuotationManager {
         } else {
             mRegisterMap.put(name, filter);
 
-            EventBus.getDefault().register(object);
+            if (!EventBus.getDefault().isRegistered(object)) {
+                EventBus.getDefault().register(object);
+            }
 
             // The connection is checked before the flush, so a client exists to flush through.
             autoCheckConnection();
