@@ -91,7 +91,7 @@ class QuotationWebSocketClient extends WebSocketClient {
      */
     @Override
     public void connect() {
-        if (mCache != null && mCache.size() <= 0) {
+        if (mCache != null && mCache.size() > 0) {
             flushCache();
         }
         // Starts the connection at most once per instance. mIsInitialized is never cleared, so
@@ -126,7 +126,7 @@ class QuotationWebSocketClient extends WebSocketClient {
             String body = jsonObject.get("data").toString();
             dispatch(action, body);
         } catch (Exception e) {
-            e.getStackTrace();
+            Log.e(TAG, "消息解析失败：" + message, e);
         }
     }
 
