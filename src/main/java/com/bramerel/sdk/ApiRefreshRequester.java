@@ -8,8 +8,8 @@ import java.io.IOException;
  */
 public class ApiRefreshRequester {
     private ITokenRequest mTokenApi;
-    private boolean mRefreshTokenIsRunning;
-    private boolean mRefreshAppKeyIsRunning;
+    private volatile boolean mRefreshTokenIsRunning;
+    private volatile boolean mRefreshAppKeyIsRunning;
 
     public ApiRefreshRequester(ITokenRequest tokenApi) {
         mTokenApi = tokenApi;
@@ -21,7 +21,7 @@ public class ApiRefreshRequester {
         }
         // Waits up to 10 seconds for the running refresh, then returns without requesting and
         // without an error, even if it timed out.
-        if (mRefreshTokenIsRunning) {
+        if (!startTokenRefresh()) {
             long start = System.currentTimeMillis();
             while (System.currentTimeMillis() - start < 10 * 1000 && mRefreshTokenIsRunning) {
                 // 最多等10秒
@@ -41,12 +41,20 @@ public class ApiRefreshRequester {
         }
     }
 
+    private synchronized boolean startTokenRefresh() {
+        if (mRefreshTokenIsRunning) {
+            return false;
+        }
+        mRefreshTokenIsRunning = true;
+        return true;
+    }
+
     public void refreshAppKey() throws IOException {
         if (mTokenApi == null) {
             return;
         }
         // Same pattern as refresh, with a 5-second wait.
-        if (mRefreshAppKeyIsRunning) {
+        if (!startAppKeyRefresh()) {
             long start = System.currentTimeMillis();
             while (System.currentTimeMillis() - start < 5 * 1000 && mRefreshAppKeyIsRunning) {
                 // 最多等5秒
@@ -62,6 +70,14 @@ public class ApiRefreshRequester {
                 mRefreshAppKeyIsRunning = false;
             }
         }
+    }
+
+    private synchronized boolean startAppKeyRefresh() {
+        if (mRefreshAppKeyIsRunning) {
+            return false;
+        }
+        mRefreshAppKeyIsRunning = true;
+        return true;
     }
 
     public interface ITokenRequest {
