@@ -237,6 +237,9 @@ public class MainActivity extends BramerelBaseActivity implements TradeConfigCon
     private void jump(int position, boolean isChangePosition) {
         // position is a logical tab number (3 trade, 4 my), while index is the pager page.
         // Anything outside 1 to 4 opens home and logs an analytics event.
+        if (position == 3 && !AppConfig.isShowTradeModule()) {
+            position = -1;
+        }
         int index;
         switch (position) {
             case 1:
