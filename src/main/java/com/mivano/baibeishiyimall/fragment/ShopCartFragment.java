@@ -276,11 +276,11 @@ public class ShopCartFragment extends BramerelBaseFragment implements ShopCartCo
 
 	@OnClick(R.id.tv_edit)
 	public void onClickEdit() {
-		isEditPattern = !isEditPattern;
 		if (mListDataNormal.size() <= 0) {
 			Toast.makeText(mActivity, "无有效商品！", Toast.LENGTH_SHORT).show();
 			return;
 		}
+		isEditPattern = !isEditPattern;
 		changePattern(isEditPattern);
 	}
 
@@ -566,6 +566,7 @@ public class ShopCartFragment extends BramerelBaseFragment implements ShopCartCo
 		} else {
 			mSwipeRefreshLayout.setEnabled(true);
 			mTvEdit.setText("管理");
+			resetDataByEditStatus(mListDataNormal);
 			calcAmount();
 			// Back in normal mode, the select-all icon is re-derived from the items without
 			// changing their flags.
