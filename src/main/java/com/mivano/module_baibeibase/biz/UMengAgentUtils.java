@@ -23,18 +23,18 @@ public class UMengAgentUtils {
 
             // Method names match regardless of case.
             if ("event".equalsIgnoreCase(method)) {
-                JSONObject subJson = json.optJSONObject("params");
+                JSONObject subJson = json.getJSONObject("params");
                 String eventId = subJson.optString("eventId");
                 // The application context is passed for the event.
                 MobclickAgent.onEvent(context.getApplicationContext(), eventId);
             } else if ("beginLogPageView".equalsIgnoreCase(method)) {
-                JSONObject subJson = json.optJSONObject("params");
+                JSONObject subJson = json.getJSONObject("params");
                 String pageName = subJson.optString("pageName");
                 MobclickAgent.onPageStart(pageName);
             }
             // This is a separate if, but one method name can match only one branch.
             if ("endLogPageView".equalsIgnoreCase(method)) {
-                JSONObject subJson = json.optJSONObject("params");
+                JSONObject subJson = json.getJSONObject("params");
                 String pageName = subJson.optString("pageName");
                 MobclickAgent.onPageEnd(pageName);
             }
