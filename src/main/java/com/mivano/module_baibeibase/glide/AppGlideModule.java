@@ -73,7 +73,9 @@ public final class AppGlideModule extends com.bumptech.glide.module.AppGlideModu
         if (iv == null || iv.getContext() == null) {
             return;
         }
-        url = url.trim();
+        if (url != null) {
+            url = url.trim();
+        }
         GlideApp.with(iv)
                 .load(url)
                 .error(new ColorDrawable(ContextCompat.getColor(iv.getContext(), fromRes)))
@@ -99,7 +101,9 @@ public final class AppGlideModule extends com.bumptech.glide.module.AppGlideModu
         if (iv == null || iv.getContext() == null) {
             return;
         }
-        url = url.trim();
+        if (url != null) {
+            url = url.trim();
+        }
         GlideApp.with(iv)
                 .load(url)
                 .centerCrop()
