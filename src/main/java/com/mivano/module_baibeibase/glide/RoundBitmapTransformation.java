@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -68,17 +69,22 @@ public class RoundBitmapTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof RoundBitmapTransformation;
+        if (!(obj instanceof RoundBitmapTransformation)) {
+            return false;
+        }
+        RoundBitmapTransformation other = (RoundBitmapTransformation) obj;
+        return Float.compare(radius, other.radius) == 0 && type == other.type;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return (ID.hashCode() * 31 + Float.floatToIntBits(radius)) * 31 + type;
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(8).putFloat(radius).putInt(type).array());
     }
 
     public void drawTop(Canvas canvas, Paint paint, Bitmap source) {
