@@ -224,7 +224,7 @@ public class BramerelRequestInterceptorV2 extends AbsRequestBaseInterceptor {
 
         // The host only gives Uri something to parse; this URL is never sent. An empty body yields
         // an envelope with no data.
-        String jsonBody = params2JsonBody(TextUtils.isEmpty(srcBody) ? Uri.parse("http://www.shop.example/api") : Uri.parse("http://www.shop.example/api?" + srcBody), request);
+        String jsonBody = params2JsonBody(TextUtils.isEmpty(srcBody) ? Uri.parse("http://www.shop.example/api") : Uri.parse("http://www.shop.example/api").buildUpon().encodedQuery(srcBody).build(), request);
         JsonBody body = new JsonBody(jsonBody);
         Request newRequest = request.newBuilder()
                 .method(method, body)
@@ -371,7 +371,7 @@ public class BramerelRequestInterceptorV2 extends AbsRequestBaseInterceptor {
         while (iterator.hasNext()) {
             String key = iterator.next();
             Log.d("rae", "buildRequestBody: " + key + ";value = "
-                    + (TextUtils.equals("accessToken", key) ? "***" : jsonObject.get(key)));
+                    + (TextUtils.equals("accessToken", key) || TextUtils.equals("data", key) ? "***" : jsonObject.get(key)));
             if (TextUtils.isEmpty(jsonObject.get(key).toString())) {
                 continue;
             }
