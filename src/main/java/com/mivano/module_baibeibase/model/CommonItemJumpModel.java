@@ -76,4 +76,9 @@ public class CommonItemJumpModel {
         return id_loca == that.id_loca &&
                 viewType == that.viewType;
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * id_loca + viewType;
+    }
 }
