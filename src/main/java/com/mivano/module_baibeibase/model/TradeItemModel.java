@@ -49,4 +49,9 @@ public class TradeItemModel {
         TradeItemModel model = (TradeItemModel) obj;
         return id == model.id;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
