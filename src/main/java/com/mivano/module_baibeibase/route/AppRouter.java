@@ -994,8 +994,9 @@ public class AppRouter {
             // The "data" query value must hold a JSON object carrying returnUrl, partnerid,
             // prepayid, package, noncestr, timestamp and sign.
             Map<String, String> params = UrlUtils.getParams(path);
+            String data = params != null ? params.get("data") : null;
             try {
-                JSONObject respJson = new JSONObject(params.get("data"));
+                JSONObject respJson = new JSONObject(data != null ? data : "");
                 // 保存微信支付返回地址
                 SharedPreferencesProxy.getInstance()
                         .create(IAppConfig.class)
@@ -1015,6 +1016,7 @@ public class AppRouter {
                 wxapi.sendReq(request);
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "支付参数错误！", Toast.LENGTH_SHORT).show();
             }
             return;
         }
