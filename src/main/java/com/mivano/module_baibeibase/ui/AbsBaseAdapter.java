@@ -3,6 +3,7 @@ package com.mivano.module_baibeibase.ui;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,6 +25,9 @@ public abstract class AbsBaseAdapter<VH extends AbsBaseViewHolder, T>
 
     public void setDatas(List<T> datas) {
         if (datas != null && datas != mDatas) {
+            if (this.mDatas == null) {
+                this.mDatas = new ArrayList<>();
+            }
             this.mDatas.clear();
             this.mDatas.addAll(datas);
         }
