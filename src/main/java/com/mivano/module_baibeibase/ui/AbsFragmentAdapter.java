@@ -34,6 +34,17 @@ public abstract class AbsFragmentAdapter extends FragmentPagerAdapter {
         return mDatas != null ? mDatas.size() : 0;
     }
 
+    @Override
+    public long getItemId(int position) {
+        return getItem(position).hashCode();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = mDatas.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
     public List<Fragment> getDatas() {
         return mDatas;
     }
