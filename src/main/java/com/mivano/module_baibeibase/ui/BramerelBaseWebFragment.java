@@ -1,5 +1,8 @@
 package com.mivano.module_baibeibase.ui;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -65,8 +68,12 @@ public class BramerelBaseWebFragment extends WebViewBaseFragment {
                     if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
                         return super.shouldOverrideUrlLoading(view, url);
                     }
-                    // 跳转到ｗｅｂ
-                    view.loadUrl(url);
+                    // 跳转到外部应用
+                    try {
+                        mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Logger.i("webview", "no app for url = " + url);
+                    }
                 }
                 return true;
             }
