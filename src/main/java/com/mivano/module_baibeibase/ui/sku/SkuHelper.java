@@ -51,6 +51,8 @@ public class SkuHelper {
         mListDataGroup = listDataGroup;
         mListDataSku = listDataSku;
         mListDatasSubAll = listDatasSubAll;
+        mListDataCache.clear();
+        mListDataCacheTwo.clear();
         initListDataAllPowerPath();
     }
 
@@ -110,6 +112,7 @@ public class SkuHelper {
     }
 
     public void initListDataAllPowerPath() {
+        mListDataAllPath.clear();
         for (int i = 0; i < mListDataSku.size(); i++) {
             ISkuItemModel skuItemDatum = mListDataSku.get(i);
             // The delimiter is overwritten once per SKU, so the last SKU's delimiter is the one
