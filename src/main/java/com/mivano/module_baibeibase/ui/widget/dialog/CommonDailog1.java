@@ -141,7 +141,9 @@ public class CommonDailog1<T> extends AbsWindowDialog<CommonDailog1.Common1Dialo
         }
 
         public static Common1DialogModel newInstance(String title, String context, String sureTitle) {
-            return new Common1DialogModel(title, context, sureTitle);
+            Common1DialogModel<String> model = new Common1DialogModel<>(title, context);
+            model.txtBottomRight = sureTitle;
+            return model;
         }
 
         /**
