@@ -72,7 +72,7 @@ public class TradeDialog extends CommonListDailog1<ITradeDialogModel> {
         public void onBindViewHolder(@NonNull Holder holder, int position, TradeDialogItemModel data) {
             // %1s is a minimum width of one, not a position. A title of "价格" with a value of "10"
             // gives "价格：10", and an empty value is padded to a single space.
-            holder.mTv.setText(String.format("%1s：%2s", data.title, data.value));
+            holder.mTv.setText(String.format("%1s：%1s", data.title, data.value));
         }
 
         @NonNull
