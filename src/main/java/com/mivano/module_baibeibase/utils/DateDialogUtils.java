@@ -62,7 +62,12 @@ public class DateDialogUtils {
         long minDateInMillis = -1;
         long maxDateInMillis = -1;
         try {
-            calendar.setTime(sdf.parse(defaultTimestr));
+            if (!TextUtils.isEmpty(defaultTimestr)) {
+                calendar.setTime(sdf.parse(defaultTimestr));
+            }
+        } catch (ParseException e) {
+        }
+        try {
             minDateInMillis = TextUtils.isEmpty(minDate) ? -1 : sdf.parse(minDate).getTime();
             maxDateInMillis = TextUtils.isEmpty(maxDate) ? -1 : sdf.parse(maxDate).getTime();
         } catch (ParseException e) {
