@@ -14,11 +14,14 @@ public class LoadingUtils {
     private static Context mContext;
 
     /**
-     * A new instance is made only when the stored context is null, which hideLoading causes. Until
-     * then every call reuses the first context, whatever is passed.
+     * A new instance is made whenever the passed context differs from the stored one, which is null
+     * after hideLoading. The dialog of the previous instance, if any, is dismissed first.
      */
     public static LoadingUtils form(Context context) {
-        if (mContext == null) {
+        if (mContext != context) {
+            if (sInstance != null) {
+                sInstance.dismiss();
+            }
             sInstance = new LoadingUtils(context);
         }
         return sInstance;
@@ -61,9 +64,14 @@ public class LoadingUtils {
         // isShowBack controls whether touching outside cancels the dialog.
         mDialog.setCanceledOnTouchOutside(isShowBack);
         mDialog.showOnUI(msg);
-        // However the dialog closes, hideLoading runs. It clears the context, so the next form()
-        // builds a fresh instance.
-        mDialog.setDismissCallbackExtra(o -> hideLoading());
+        // If the dialog closes while it is still the current one, hideLoading runs. It clears the
+        // context, so the next form() builds a fresh instance.
+        final LoadingDialog dialog = mDialog;
+        mDialog.setDismissCallbackExtra(o -> {
+            if (mDialog == dialog) {
+                hideLoading();
+            }
+        });
     }
 
     /**
@@ -76,8 +84,9 @@ public class LoadingUtils {
 
     private void dismiss() {
         if (mDialog != null) {
-            mDialog.dismiss();
+            LoadingDialog dialog = mDialog;
             mDialog = null;
+            dialog.dismiss();
         }
     }
 }
