@@ -112,7 +112,7 @@ public class QQAndPhoneUtiles {
         // Only results for REQUEST_CALL_PERMISSION are handled. The host activity must forward its
         // callback here.
         if (REQUEST_CALL_PERMISSION == requestCode) {
-            if (permissions.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 call();
             } else {
                 Toast.makeText(mContext.get(), "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
