@@ -19,7 +19,7 @@ public class UserCheckerUtils {
      * Eleven digits: a listed three-digit prefix followed by eight digits.
      */
     public static String REG_PHONE = "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$";
-    public static String REG_EMAIL = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+    public static String REG_EMAIL = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
     /**
      * Letters and digits only, with at least one of each. "abc123" matches, while "abcdef" and
      * "abc_12" do not. REG_USERNMAE is the same pattern.
