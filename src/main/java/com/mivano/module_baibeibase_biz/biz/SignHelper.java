@@ -1,6 +1,7 @@
 package com.mivano.module_baibeibase_biz.biz;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.rae.swift.session.SessionManager;
@@ -45,7 +46,7 @@ public class SignHelper {
             for (Map.Entry<String, String> en:params.entrySet()){
                 sbParam.append(en.getKey());
                 sbParam.append("=");
-                sbParam.append(en.getValue());
+                sbParam.append(Uri.encode(en.getValue()));
                 sbParam.append("&");
             }
             url = url + sbParam.substring(0, sbParam.length() -1);
