@@ -89,6 +89,12 @@ public class TokenExchangePresenterImpl extends BasePresenter<TokenExchangeContr
             mView.onSubmitFailed("请输入赋能的红木券数量");
             return;
         }
+        try {
+            new BigDecimal(count);
+        } catch (NumberFormatException e) {
+            mView.onSubmitFailed("请输入赋能的红木券数量");
+            return;
+        }
 
         // The dialog shows the raw plain-string cost, while the count goes through formatAmount.
         BigDecimal integral = getIntegralByCount(count);
