@@ -57,7 +57,7 @@ public class ConsignSalePresenterImpl extends BasePresenter<ConsignSaleContract.
         // passed to onSubmitSuccess. This keeps the shown values equal to the submitted ones.
         String amount = getCalculateAmount();
         String fee = getFee(amount);
-        if(TextUtils.isEmpty(amount)) {
+        if(TextUtils.isEmpty(amount) || new BigDecimal(amount).signum() == 0) {
             Toast.makeText(mContext, "请选择寄售商品", Toast.LENGTH_SHORT).show();
             return;
         }
