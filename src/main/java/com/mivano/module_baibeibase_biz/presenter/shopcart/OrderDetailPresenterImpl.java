@@ -81,7 +81,7 @@ public class OrderDetailPresenterImpl extends BasePresenter<OrderDetailContract.
         }
         // This row is added only when sendIntegral is non-empty.
         if(!TextUtils.isEmpty(model.sendIntegral)) {
-            foldOne.add(new OrderDetialInfoItemModel(2, "消费积分", String.format("￥%s", FormatUtils.formatAmount(model.totalAmount))));
+            foldOne.add(new OrderDetialInfoItemModel(2, "消费积分", model.sendIntegral));
         }
         return foldOne;
     }
