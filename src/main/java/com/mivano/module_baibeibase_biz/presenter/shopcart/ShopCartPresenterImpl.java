@@ -28,6 +28,8 @@ public class ShopCartPresenterImpl extends BasePresenter<ShopCartContract.View> 
      */
     private boolean flagNormalCompleted;
     private boolean flagOtherCompleted;
+    private boolean flagListFailed;
+    private String mListFailedMsg;
 
     public ShopCartPresenterImpl(ShopCartContract.View view) {
         super(view);
@@ -185,6 +187,11 @@ public class ShopCartPresenterImpl extends BasePresenter<ShopCartContract.View> 
             flagNormalCompleted = false;
             flagOtherCompleted = false;
 
+            if (flagListFailed) {
+                flagListFailed = false;
+                view.onGetShopCartListFailed(mListFailedMsg);
+                return;
+            }
             view.onGetShopCartListSuccess(mListDataNormal, mListDataInvalid);
         }
     }
@@ -192,9 +199,12 @@ public class ShopCartPresenterImpl extends BasePresenter<ShopCartContract.View> 
     private void onGetShopCartListFailed(String msg, ShopCartContract.View view) {
         // Uses the same pairing as the success path. The failure reaches the view only once both
         // requests have finished, and it carries this request's message.
+        flagListFailed = true;
+        mListFailedMsg = msg;
         if (flagNormalCompleted && flagOtherCompleted) {
             flagNormalCompleted = false;
             flagOtherCompleted = false;
+            flagListFailed = false;
             view.onGetShopCartListFailed(msg);
         }
     }
