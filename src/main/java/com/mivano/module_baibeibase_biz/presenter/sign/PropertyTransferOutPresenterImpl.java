@@ -59,12 +59,13 @@ public class PropertyTransferOutPresenterImpl extends BasePresenter<PropertyTran
         }
         // The received amount is computed with BigDecimal to keep decimals exact. For example,
         // orderAmt "100.50" minus fee 2 gives "98.50".
+        BigDecimal fee = transferOutInfo.fee == null ? BigDecimal.ZERO : transferOutInfo.fee;
         String receiveAmount = new BigDecimal(transferOutInfo.orderAmt)
-                .subtract(transferOutInfo.fee).toPlainString();
+                .subtract(fee).toPlainString();
         //弹出二次确认弹框
         mView.onShowTransferOutConfirmDialog(
                 transferOutInfo.orderAmt,
-                transferOutInfo.fee.toPlainString(),
+                fee.toPlainString(),
                 receiveAmount);
     }
 
@@ -121,15 +122,22 @@ public class PropertyTransferOutPresenterImpl extends BasePresenter<PropertyTran
             mView.onPropertyTransferOutFailed(4, "请填写转账金额");
             return true;
         }
+        BigDecimal orderAmt;
+        try {
+            orderAmt = new BigDecimal(req.orderAmt);
+        } catch (NumberFormatException e) {
+            mView.onPropertyTransferOutFailed(4, "请填写转账金额");
+            return true;
+        }
         // The amount must be strictly above the fee. With fee 2, "2" fails and "2.01" passes. The
-        // comparison uses float, and a null fee skips this check.
-        if (req.fee != null && Float.parseFloat(req.orderAmt) <= req.fee.floatValue()) {
+        // comparison uses BigDecimal, and a null fee skips this check.
+        if (req.fee != null && orderAmt.compareTo(req.fee) <= 0) {
             mView.onPropertyTransferOutFailed(5, "请输入金额，需大于" + req.fee.toPlainString() + "元");
             return true;
         }
         // A balance equal to the amount passes; only a shortfall fails. This runs before the
         // password check.
-        if (Float.parseFloat(req.balance) - Float.parseFloat(req.orderAmt) < 0) {
+        if (new BigDecimal(req.balance).compareTo(orderAmt) < 0) {
             mView.onPropertyTransferOutFailed(6, "余额不足");
             return true;
         }
