@@ -41,10 +41,16 @@ public class CommonImgAndTxtJumpAdapter<T> extends AbsBaseAdapter<AbsBaseViewHol
 
     @Override
     public void onBindViewHolder(@NonNull AbsBaseViewHolder holder, int position, T data) {
-        if (!(holder instanceof Holder) || !(data instanceof IJumperModel)) {
+        if (!(holder instanceof Holder)) {
             return;
         }
         Holder h = (Holder) holder;
+        if (!(data instanceof IJumperModel)) {
+            h.mIv.setImageDrawable(null);
+            h.mTvTitle.setText(null);
+            h.itemView.setOnClickListener(null);
+            return;
+        }
         IJumperModel model = (IJumperModel) data;
         AppGlideModule.displayImg(model.getImg(), h.mIv);
         h.mTvTitle.setText(model.getTitle());
