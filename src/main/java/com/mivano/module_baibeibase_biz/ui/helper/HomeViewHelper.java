@@ -268,6 +268,8 @@ public class HomeViewHelper {
                 tvValue.setText(resHomeItemSubModel.title);
                 if(!TextUtils.isEmpty(resHomeItemSubModel.title)){
                     tvValue.setOnClickListener(v -> AppRouter.route(v.getContext(), resHomeItemSubModel.url));
+                }else{
+                    tvValue.setOnClickListener(null);
                 }
             }
         }
