@@ -49,9 +49,9 @@ public class DataHelper {
                 rsi2ABSEma = (rsi2ABSEma * 11 + abs) / 12;
                 rsi3MaxEma = (max + rsi3MaxEma * 23) / 24;
                 rsi3ABSEma = (abs + rsi3ABSEma * 23) / 24;
-                rsi1 = rsi1MaxEma / rsi1ABSEma * 100;
-                rsi2 = rsi2MaxEma / rsi2ABSEma * 100;
-                rsi3 = 100 * (rsi3MaxEma / rsi3ABSEma);
+                rsi1 = rsi1ABSEma == 0 ? 0 : rsi1MaxEma / rsi1ABSEma * 100;
+                rsi2 = rsi2ABSEma == 0 ? 0 : rsi2MaxEma / rsi2ABSEma * 100;
+                rsi3 = rsi3ABSEma == 0 ? 0 : 100 * (rsi3MaxEma / rsi3ABSEma);
             }
             point.rsi1 = rsi1;
             point.rsi2 = rsi2;
@@ -83,7 +83,7 @@ public class DataHelper {
                 highPrice = Math.max(highPrice, kLineEntity.getHighPrice());
                 lowPrice = Math.min(lowPrice, kLineEntity.getLowPrice());
             }
-            float rsv = (closePrice - lowPrice) * 100.0f / (highPrice - lowPrice);
+            float rsv = highPrice == lowPrice ? 0 : (closePrice - lowPrice) * 100.0f / (highPrice - lowPrice);
             if (i == 0) {
                 k = rsv;
                 d = k;
