@@ -36,6 +36,7 @@ public class KChartAdapter extends BaseKChartAdapter {
             // Starts from the current moment, so the time of day on the result is today's clock
             // time, not midnight.
             Date date = new Date();
+            date.setDate(1);
             // Date的年份从1900年起算，月份从0起算
             date.setYear(Integer.parseInt(str[0])-1900);
             date.setMonth(Integer.parseInt(str[1])-1);
