@@ -141,6 +141,10 @@ public class WebViewBaseFragment extends AbsBaseFragment {
      */
     public void loadData(String url, String html) {
         mHasLoadData = true;
+        // The referer belongs to the page it was given with.
+        if (!TextUtils.equals(url, mUrl)) {
+            mReferer = null;
+        }
         mUrl = url;
         mHtml = html;
         if (mWebView != null && isViewInit) {
