@@ -107,6 +107,7 @@ public class EtNumberHelperV2 {
                 if (mOnClickListener != null) mOnClickListener.onEditTextChange(s.toString());
                 // With no max limit, edits only refresh the buttons.
                 if (!isCheckMaxEnable()) {
+                    isCheck = true;
                     updateViewV2(mEt.getText().toString());
                 } else {
                     if (isCheck) {
@@ -154,6 +155,9 @@ public class EtNumberHelperV2 {
         long min = Long.MIN_VALUE;
         try {
             max = Long.parseLong(maxStr);
+        } catch (Exception e) {
+        }
+        try {
             min = Long.parseLong(minStr);
         } catch (Exception e) {
         }
@@ -240,7 +244,12 @@ public class EtNumberHelperV2 {
         String str = mEt.getText().toString();
         // Empty text is left alone while typing. The min check on focus loss treats it as 0.
         if (TextUtils.isEmpty(str)) return;
-        BigDecimal bigDecimal = new BigDecimal(str);
+        BigDecimal bigDecimal;
+        try {
+            bigDecimal = new BigDecimal(str);
+        } catch (NumberFormatException e) {
+            return;
+        }
         // compareTo returns -1, 0 or 1, so >= 1 means strictly above max.
         if (bigDecimal.compareTo(max) >= 1) { // 大于0,等于1
             isCheck = false;
