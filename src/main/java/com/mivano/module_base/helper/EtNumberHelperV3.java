@@ -102,6 +102,7 @@ public class EtNumberHelperV3 {
                     mOnClickListener.onEditTextChange(s.toString());
                 // With no max limit, typing only refreshes the button states.
                 if (!isCheckMaxEnable()) {
+                    isCheck = true;
                     updateViewV2(mEt.getText().toString());
                     return;
                 }
@@ -219,6 +220,13 @@ public class EtNumberHelperV3 {
      * 移除绑定View
      */
     public void removeView() {
+        if (mEt != null) {
+            TextWatcher tw = mMapTw.remove(mEt);
+            if (tw != null) {
+                mEt.removeTextChangedListener(tw);
+            }
+            mEt.setOnFocusChangeListener(null);
+        }
         mEt = null;
         mViewPlus = null;
         mViewSub = null;
@@ -287,7 +295,7 @@ public class EtNumberHelperV3 {
      */
     private void checkMin() {
         String tmp = mEt.getText().toString();
-        tmp = TextUtils.isEmpty(tmp) ? "0" : tmp;
+        tmp = TextUtils.isEmpty(tmp) || ".".equals(tmp) ? "0" : tmp;
         BigDecimal tmpD = new BigDecimal(tmp);
         if (tmpD.compareTo(min) <= -1) {
             isCheck = false;
@@ -315,7 +323,7 @@ public class EtNumberHelperV3 {
 
     private String change(float n) {
         String tmp = mEt.getText().toString();
-        tmp = TextUtils.isEmpty(tmp) ? "0" : tmp;
+        tmp = TextUtils.isEmpty(tmp) || ".".equals(tmp) ? "0" : tmp;
         BigDecimal tmpD = new BigDecimal(tmp);
         // isLong is true only for a whole increment, so the cast loses nothing. Otherwise n + ""
         // keeps 0.1f as "0.1" in the BigDecimal.
@@ -338,7 +346,7 @@ public class EtNumberHelperV3 {
     }
 
     private void updateViewV2(String v) {
-        v = TextUtils.isEmpty(v) ? "0" : v;
+        v = TextUtils.isEmpty(v) || ".".equals(v) ? "0" : v;
         int vC = min.compareTo(new BigDecimal(v));
         int vP = max.compareTo(new BigDecimal(v));
         boolean isMinAction = true;
