@@ -223,7 +223,8 @@ public class ProductDetailActivity extends BramerelBaseActivity implements Produ
             return;
         }
         Logger.i("webview", "mHtmlAboutDetail = " + mHtmlAboutDetail);
-        String replace = mHtmlAboutDetail.replace("\"", "\'");
+        String replace = mHtmlAboutDetail.replace("\\", "\\\\").replace("\"", "\'")
+                .replace("\n", "\\n").replace("\r", "\\r");
         Logger.i("webview", "替换之后html = " + replace);
         Logger.i("webview", "调取js = " + "javascript:loadDiv(" + replace + ")");
         mWebView.loadUrl("javascript:loadDiv(\"" + replace + "\")");
