@@ -277,13 +277,13 @@ public class ProductDetailActivityV2 extends BramerelBaseActivity implements Pro
     }
 
     /**
-     * Any index other than 1 acts as the detail tab. mWvFrag must already exist from
-     * onShowDetailImgTxtSuccess, because both branches hide or show it.
+     * Any index other than 1 acts as the detail tab. mWvFrag is hidden or shown only once
+     * onShowDetailImgTxtSuccess has created it.
      */
     private void onClickTab(int i) {
         switch (i){
             case 1:
-                getSupportFragmentManager().beginTransaction().hide(mWvFrag).commit();
+                if (mWvFrag != null) getSupportFragmentManager().beginTransaction().hide(mWvFrag).commit();
                 mFlWvConfainer.setVisibility(View.GONE);
                 mWebView.setVisibility(View.GONE);
                 mRvParams.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class ProductDetailActivityV2 extends BramerelBaseActivity implements Pro
             case 0:
             default:
                 mFlWvConfainer.setVisibility(View.VISIBLE);
-                getSupportFragmentManager().beginTransaction().show(mWvFrag).commit();
+                if (mWvFrag != null) getSupportFragmentManager().beginTransaction().show(mWvFrag).commit();
                 mWebView.setVisibility(View.GONE);
                 mRvParams.setVisibility(View.GONE);
         }
