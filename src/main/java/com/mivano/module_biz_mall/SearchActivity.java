@@ -144,9 +144,10 @@ public class SearchActivity extends BramerelBaseActivity implements
           mRvKeyWord.setVisibility(View.GONE);
         } else {
           mRvKeyWord.setVisibility(View.VISIBLE);
-          // The adapter is not notified here; the list view updates only when onGetKeyWordsSuccess
-          // or onGetKeyWordsEmpty arrives.
+          // The adapter is notified of the cleared list here; new suggestions appear when
+          // onGetKeyWordsSuccess or onGetKeyWordsEmpty arrives.
           mListDataKeyWord.clear();
+          mAdapterKeyWord.notifyDataSetChanged();
           mPresenter.getKeyWords();
         }
       }
@@ -159,7 +160,7 @@ public class SearchActivity extends BramerelBaseActivity implements
         onBackPressed();
         mEtKeyWord.setClearIconVisible(mEtKeyWord.getText().length() > 0);
       } else {
-        mEtKeyWord.setClearIconVisible(false);
+        mEtKeyWord.setClearIconVisible(hasFocus && mEtKeyWord.getText().length() > 0);
       }
     });
     mEtKeyWord.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -218,14 +219,14 @@ public class SearchActivity extends BramerelBaseActivity implements
         ImageView iv = (ImageView) view.findViewById(R.id.iv_clean);
         tv.setText(t);
         // A long press toggles the delete icon, using the view tag "1"/"0" as its state. A fresh
-        // view has no tag, so the first long press shows the icon. Returning false leaves the long
-        // click unconsumed.
+        // view has no tag, so the first long press shows the icon. Returning true consumes the long
+        // click.
         tv.setOnLongClickListener(v -> {
           String tag = (String) iv.getTag();
           String newTag = "1".equals(tag)? "0":"1";
           iv.setTag(newTag);
           iv.setVisibility("1".equals(newTag)? View.VISIBLE:View.GONE);
-          return false;
+          return true;
         });
         tv.setOnClickListener(v -> {
           String keyWord = mListSearchHistory.get(position);
