@@ -168,7 +168,7 @@ public class ShareProductViewModel {
         }
         tvTitle.setText(mProductModel.shelfName);
         tvPrice.setText(mProductModel.getPriceWithUnit());
-        tvPriceLine.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPriceLine.getPaint().setFlags(tvPriceLine.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvPriceLine.setText(mProductModel.getPriceLineWithUnit());
         tvFlag.setVisibility(mProductModel.showSendIntegral() ? View.VISIBLE : View.GONE);
         tvFlag.setText(mProductModel.getFlagStr());
