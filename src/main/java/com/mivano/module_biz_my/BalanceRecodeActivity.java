@@ -286,18 +286,21 @@ public class BalanceRecodeActivity extends BramerelBaseActivity {
         String strDateTime1, strDateTime2;
         if(isOneDate) {
           strDateTime1 = strData;
-          mReqSearchTime.startTime = "" + FormatUtils.formatStrToTime(strData);
           strDateTime2 = mTvDate2.getText().toString();
         } else {
           strDateTime1 = mTvDate1.getText().toString();
           strDateTime2 = strData;
-          mReqSearchTime.endTime = "" + FormatUtils.formatStrToTime(strData);
         }
         // When isCompile() is true, the date is refused with a toast and the label keeps its old
         // text.
         if(DateDialogUtils.isCompile(strDateTime1, strDateTime2)) {
           Toast.makeText(BalanceRecodeActivity.this, strSpecialMessage, Toast.LENGTH_SHORT).show();
           return;
+        }
+        if(isOneDate) {
+          mReqSearchTime.startTime = "" + FormatUtils.formatStrToTime(strData);
+        } else {
+          mReqSearchTime.endTime = "" + FormatUtils.formatStrToTime(strData);
         }
         textView.setText(strData);
       }
