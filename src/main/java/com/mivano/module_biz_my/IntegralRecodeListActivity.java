@@ -265,12 +265,10 @@ public class IntegralRecodeListActivity extends BramerelBaseActivity {
                 String oneStr;
                 String twoStr;
                 if (isOneDate) {
-                    mReqSearchTime.startTime = FormatUtils.formatStrToTime(datePickerStr) + "";
                     oneStr = datePickerStr;
                     twoStr = mTvDate2.getText().toString();
                 } else {
                     oneStr = mTvDate1.getText().toString();
-                    mReqSearchTime.endTime = FormatUtils.formatStrToTime(datePickerStr) + "";
                     twoStr = datePickerStr;
                 }
 
@@ -283,6 +281,11 @@ public class IntegralRecodeListActivity extends BramerelBaseActivity {
 
                 // Only the label of the picker that opened the dialog changes.
                 tv.setText(datePickerStr);
+                if (isOneDate) {
+                    mReqSearchTime.startTime = FormatUtils.formatStrToTime(datePickerStr) + "";
+                } else {
+                    mReqSearchTime.endTime = FormatUtils.formatStrToTime(datePickerStr) + "";
+                }
             }
         };
     }
