@@ -157,6 +157,8 @@ public class InvateFirendActivity extends BramerelBaseActivity implements Invate
         int layoutHeight = mClMain.getBottom();
         // This log call enables and builds the drawing cache just to report its size.
         Logger.d("View", "; getShareBitmap getMeasuredHeight() = " + measureHeight + "getBottom() = " + layoutHeight+"startTime = "+ startTime+"\n原始图大小 = "+mClMain.getDrawingCache().getByteCount() / 1024f / 1024f);
+        mClMain.destroyDrawingCache();
+        mClMain.setDrawingCacheEnabled(false);
         // 邀请按钮隐藏后把整个布局绘制到位图上
         Bitmap b = Bitmap.createBitmap(mClMain.getMeasuredWidth(), mClMain.getMeasuredHeight(), Bitmap.Config.RGB_565);
         Canvas c = new Canvas(b);
