@@ -393,6 +393,7 @@ public class OrderDetailActivity extends BramerelBaseActivity implements OrderDe
             mTvAmountPayWait.setText(String.format("订单金额(含运费)：￥%s", mModel.totalAmount));
             setCountDown();
         } else {
+            cancelCountDown();
             mTvAmountPayWait.setVisibility(View.GONE);
             mTvTimePayWait.setVisibility(View.GONE);
         }
