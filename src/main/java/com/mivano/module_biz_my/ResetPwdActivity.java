@@ -81,7 +81,7 @@ public class ResetPwdActivity extends BramerelBaseActivity implements ForgetPwdC
 			mTitleBar.setTextCentent("忘记资金密码");
 
 			// In fund mode the mobile field shows a formatted, locked copy of the session user's
-			// number. With no user it stays editable, but getPhone ignores it either way.
+			// number. With no user it stays editable, and getPhone reads the typed number.
 			UserInfo info = (UserInfo) SessionManager.getDefault().getUser();
 			if (info != null) {
 				mEtMobile.setEnabled(false);
@@ -124,12 +124,15 @@ public class ResetPwdActivity extends BramerelBaseActivity implements ForgetPwdC
 
 	@Override
 	public String getPhone() {
-		// Only type 0 reads the typed number. Otherwise the session user supplies it, so a
-		// logged-in user is required.
+		// Type 0, or fund mode with no session user, reads the typed number. Otherwise the
+		// session user supplies it.
 		if (mType == 0)
 			return mEtMobile.getText().toString();
+		UserInfo info = (UserInfo) SessionManager.getDefault().getUser();
+		if (info == null)
+			return mEtMobile.getText().toString();
 		else
-			return ((UserInfo) SessionManager.getDefault().getUser()).getMobile();
+			return info.getMobile();
 	}
 
 	@Override
