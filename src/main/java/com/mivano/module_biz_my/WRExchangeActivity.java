@@ -204,6 +204,9 @@ public class WRExchangeActivity extends BramerelBaseActivity implements WrExchan
      */
     private void setIntegral(UserInfo pUserInfo) {
         UserInfo user = pUserInfo == null ? (UserInfo) SessionManager.getDefault().getUser() : pUserInfo;
+        if (user == null) {
+            return;
+        }
         mTvIntegral.setText(FormatUtils.formatAmount(user.getPassCardBalance()));
     }
 }
