@@ -1,5 +1,6 @@
 package com.mivano.module_biz_my.adapter;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,23 +103,23 @@ public class HelperAdapter extends AbsBaseAdapter<AbsBaseViewHolder, CommonItemJ
             } else {
                 // This builds, for example,
                 // "/base/webview?android.intent.extra.TITLE=Help&url_webview=<url>". html wins
-                // over url, and the values are appended as they are.
+                // over url, and the values are appended URI-encoded.
                 StringBuffer sb = new StringBuffer("/base/webview");
                 sb.append("?");
                 if (!TextUtils.isEmpty(data.title)) {
                     sb.append("android.intent.extra.TITLE");
                     sb.append("=");
-                    sb.append(data.title);
+                    sb.append(Uri.encode(data.title));
                     sb.append("&");
                 }
                 if (!TextUtils.isEmpty(data.html)) {
                     sb.append("html_webview");
                     sb.append("=");
-                    sb.append(data.html);
+                    sb.append(Uri.encode(data.html));
                 } else {
                     sb.append("url_webview");
                     sb.append("=");
-                    sb.append(data.url);
+                    sb.append(Uri.encode(data.url));
                 }
                 // The built path is stored on the model, and the route call below reads it.
                 data.path = sb.toString();
