@@ -55,6 +55,7 @@ public class PhotoUploadAdapter extends AbsBaseAdapter<PhotoUploadAdapter.Holder
         }
 
         // only the trailing "add" item reacts to clicks
+        holder.mIv.setOnClickListener(null);
         if (position == getItemCount() - 1) {
             // Both must hold: a last item without isAdd, or no listener set, gets no click handler
             // from this bind.
