@@ -297,11 +297,11 @@ public class OrderListFragment extends BramerelBaseFragment implements OrderList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPaySuccess(PaySuccessEvent e) {
-        // Only the all-orders, awaiting-payment and awaiting-receipt tabs reload on payment. Other
+        // Only the all-orders, awaiting-payment and awaiting-delivery tabs reload on payment. Other
         // tabs ignore the event.
         if(mType == OrderListFragment.TYPE_PAYMENT_WAIT ||
                 mType == OrderListFragment.TYPE_All ||
-                mType == OrderListFragment.TYPE_RECEIVER_WAIT) {
+                mType == OrderListFragment.TYPE_DELIVER_WAIT) {
             getAppPresenter().start();
         }
     }
