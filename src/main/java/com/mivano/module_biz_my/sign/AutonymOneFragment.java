@@ -58,6 +58,11 @@ public class AutonymOneFragment extends BramerelBaseFragment implements AutonymC
 
     ResAutonymInfoModel mModel;
 
+    // Display text filled in by onGetAutonymInfoSuccess(); null once the field has been edited.
+    private String mShownIdNo;
+    private String mShownName;
+    private String mShownCard;
+
     public static AutonymOneFragment newInstance() {
         AutonymOneFragment fragment = new AutonymOneFragment();
         return fragment;
@@ -123,11 +128,23 @@ public class AutonymOneFragment extends BramerelBaseFragment implements AutonymC
             AppRouter.routeToLogin(getActivity());
             return mModel;
         }
-        // Takes the text as it stands. After onGetAutonymInfoSuccess() that is the formatted value
-        // that was filled in.
-        mModel.idcard = mEtIdNo.getText().toString();
-        mModel.realname = mEtAccountName.getText().toString();
-        mModel.bankCard = mEtBankCard.getText().toString();
+        // Takes the text as it stands, unless it is still the formatted value filled in by
+        // onGetAutonymInfoSuccess(); then the raw value in mModel is kept.
+        String idNo = mEtIdNo.getText().toString();
+        if (!idNo.equals(mShownIdNo)) {
+            mModel.idcard = idNo;
+            mShownIdNo = null;
+        }
+        String name = mEtAccountName.getText().toString();
+        if (!name.equals(mShownName)) {
+            mModel.realname = name;
+            mShownName = null;
+        }
+        String card = mEtBankCard.getText().toString();
+        if (!card.equals(mShownCard)) {
+            mModel.bankCard = card;
+            mShownCard = null;
+        }
         mModel.bankMobile = user.getMobile();
         return mModel;
     }
@@ -141,6 +158,7 @@ public class AutonymOneFragment extends BramerelBaseFragment implements AutonymC
     public void onGetAutonymInfoSuccess(ResAutonymInfoModel mResAutonymInfoModel) {
         // Replaced even when null; check() recreates an empty model on the next submit.
         mModel = mResAutonymInfoModel;
+        mShownIdNo = mShownName = mShownCard = null;
         if (null == mModel) {
             return;
         }
@@ -157,13 +175,16 @@ public class AutonymOneFragment extends BramerelBaseFragment implements AutonymC
             mEtAccountName.setEnabled(false);
             mEtBankCard.setEnabled(false);
         }
-        mEtIdNo.setText(FormatUtils.formatBankNo(mModel.idcard));
+        mShownIdNo = FormatUtils.formatBankNo(mModel.idcard);
+        mEtIdNo.setText(mShownIdNo);
         mEtIdNo.setClearIconVisible(false);
 
-        mEtAccountName.setText(FormatUtils.formatAccountName(mModel.realname));
+        mShownName = FormatUtils.formatAccountName(mModel.realname);
+        mEtAccountName.setText(mShownName);
         mEtAccountName.setClearIconVisible(false);
 
-        mEtBankCard.setText(FormatUtils.formatBankNo(mModel.bankCard));
+        mShownCard = FormatUtils.formatBankNo(mModel.bankCard);
+        mEtBankCard.setText(mShownCard);
         mEtBankCard.setClearIconVisible(false);
     }
 
