@@ -99,6 +99,7 @@ public class SignedActivity extends BramerelBaseActivity implements SignedContra
         View contentViewCustomerType = LayoutInflater.from(this).inflate(R.layout.lay_sign_customer_type, null, false);
         popupWindowCustomerType.setContentView(contentViewCustomerType);
         popupWindowCustomerType.setOutsideTouchable(true);
+        popupWindowCustomerType.setOnDismissListener(() -> mIvTrangleCustomerType.setRotation(0));
         TextView tvOne = contentViewCustomerType.findViewById(R.id.tv_one);
         tvOne.setOnClickListener(view -> {
             setViewByType(true);
@@ -132,6 +133,7 @@ public class SignedActivity extends BramerelBaseActivity implements SignedContra
         View contentViewCardType = LayoutInflater.from(this).inflate(R.layout.lay_sign_card_type, null, false);
         popupWindowCardType.setContentView(contentViewCardType);
         popupWindowCardType.setOutsideTouchable(true);
+        popupWindowCardType.setOnDismissListener(() -> mIvTrangleCardType.setRotation(0));
         TextView tvOne = contentViewCardType.findViewById(R.id.tv_one);
         tvOne.setOnClickListener(view -> {
             mIvTrangleCardType.setRotation(0);
@@ -217,8 +219,8 @@ public class SignedActivity extends BramerelBaseActivity implements SignedContra
             mTvCustomerType.setText("企业");
 
             mEtId.setInputType(InputType.TYPE_CLASS_TEXT);
-            // This only resets the hint and label to the organisation code. mReqSignModel.cardType
-            // is assigned only by the card-type popup.
+            // This resets the hint, label and mReqSignModel.cardType to the organisation code.
+            mReqSignModel.cardType = "1";
             setCardType(true);
         }
     }
