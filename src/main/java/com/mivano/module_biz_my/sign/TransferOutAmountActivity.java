@@ -118,7 +118,7 @@ public class TransferOutAmountActivity extends BramerelBaseActivity implements P
                         // setText puts the cursor at the start, so move it back to the end of the
                         // trimmed text.
                         mEtAmount.setSelection(newStr.length());
-                    } else {
+                    } else if (mModel != null) {
                         // Reads mModel, which is assigned only in onGetTransferOutBankInfoSuccess.
                         // The fee is stored on mCondition so the request carries the value shown.
                         mCondition.fee = AmountHelper.getFee2(mModel.withdrawFeeRate, mModel.withdrawFee + "", str);
