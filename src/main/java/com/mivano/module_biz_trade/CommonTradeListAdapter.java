@@ -72,6 +72,15 @@ public class CommonTradeListAdapter extends AbsBaseAdapter<CommonTradeListAdapte
             holder.mTvStatus.setVisibility(View.GONE);
         }
 
+        holder.mTvNo.setText(String.format("编号：%s", resMyTicketItemModel.entrust_no));
+        holder.mTvTime.setText(String.format("时间：%s", resMyTicketItemModel.createTime));
+        AppGlideModule.displayImgHasRadius(resMyTicketItemModel.productImg, holder.mIv, 5);
+        holder.mTvName.setText(resMyTicketItemModel.productName);
+        holder.mTvCode.setText(String.format("代码：%s", resMyTicketItemModel.productTradeNo));
+        holder.mTvPrice.setText(resMyTicketItemModel.price);
+        holder.mTvCount.setText(resMyTicketItemModel.revokeCount);
+        holder.mTvAmount.setText(FormatUtils.formatAmount(resMyTicketItemModel.totalPrice));
+
     }
 
     /**
