@@ -66,6 +66,10 @@ public class HoldListAdapter extends AbsBaseAdapter<HoldListAdapter.HoldHolder, 
 
         holder.mTvSell.setOnClickListener(v -> AppRouter.routeToTradeSellRemedy(v.getContext(), resMyHoldTradeItemModel));
 
+        // A recycled holder starts collapsed again.
+        holder.mClSwitch.setTag(null);
+        holder.mClBottomData.setVisibility(View.GONE);
+
         // 切换底部数据区的展开/收起，状态记在 tag 中
         holder.mClSwitch.setOnClickListener(view -> {
             // Tag "1" means expanded. A null tag, as on a fresh row, counts as collapsed, so the
