@@ -178,8 +178,8 @@ public class TradeProductDetailActivity extends BramerelBaseActivity implements 
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         // 停止轮播
         mBannerView.stopAutoPlay();
         // 解绑
@@ -331,9 +331,10 @@ public class TradeProductDetailActivity extends BramerelBaseActivity implements 
     private void loadHtml() {
         if (!isWebViewReady) return;
         if (TextUtils.isEmpty(mHtmlAboutDetail)) return;
-        // The HTML is embedded in a double-quoted JavaScript string, so its double quotes become
-        // single quotes. For example, <img src="a.png"> becomes <img src='a.png'>.
-        String imgsUrl = mHtmlAboutDetail.replace("\"", "'");
+        // The HTML is embedded in a double-quoted JavaScript string, so backslashes, double quotes
+        // and line breaks are escaped. For example, <img src="a.png"> becomes <img src=\"a.png\">.
+        String imgsUrl = mHtmlAboutDetail.replace("\\", "\\\\").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r");
 
         mWebView.loadUrl("javascript:loadDiv(" + "\"" + imgsUrl + "\"" + ")");
         scrollToIvs();
