@@ -44,9 +44,9 @@ public class SoftKeyboardUtils {
             @Override
             public void run() {
                 // Checked 500 ms after the request; a toggle is forced unless the reported result
-                // is RESULT_SHOWN or RESULT_UNCHANGED_HIDDEN.
+                // is RESULT_SHOWN or RESULT_UNCHANGED_SHOWN.
                 switch (result.getResult()) {
-                    case InputMethodManager.RESULT_UNCHANGED_HIDDEN:
+                    case InputMethodManager.RESULT_UNCHANGED_SHOWN:
                     case InputMethodManager.RESULT_SHOWN:
                         return;
                 }
@@ -73,9 +73,13 @@ public class SoftKeyboardUtils {
             @Override
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             public void onGlobalLayout() {
+                final View view = viewRef.get();
+                if (view == null) {
+                    return;
+                }
                 Rect r = new Rect();
-                viewRef.get().getWindowVisibleDisplayFrame(r);
-                int screenHeight = viewRef.get().getRootView().getHeight();
+                view.getWindowVisibleDisplayFrame(r);
+                int screenHeight = view.getRootView().getHeight();
                 int keypadHeight = screenHeight - r.bottom;
                 // The keyboard counts as shown only when the hidden strip below the visible frame
                 // is over a third of the root height, e.g. root 1920 with frame bottom 1100 gives
@@ -88,7 +92,7 @@ public class SoftKeyboardUtils {
                 if (isOnce) {
                     // With isOnce the listener is removed after its first layout pass, so it
                     // reports exactly once.
-                    viewRef.get().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }
         };
@@ -109,9 +113,13 @@ public class SoftKeyboardUtils {
             @Override
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             public void onGlobalLayout() {
+                final View view = viewRef.get();
+                if (view == null) {
+                    return;
+                }
                 Rect r = new Rect();
-                viewRef.get().getWindowVisibleDisplayFrame(r);
-                int screenHeight = viewRef.get().getRootView().getHeight();
+                view.getWindowVisibleDisplayFrame(r);
+                int screenHeight = view.getRootView().getHeight();
                 int keypadHeight = screenHeight - r.bottom;
                 boolean isShow = keypadHeight > screenHeight / 3;
                 if (listener != null) {
