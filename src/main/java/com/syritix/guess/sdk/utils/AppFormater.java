@@ -19,24 +19,24 @@ public final class AppFormater {
     private static final DecimalFormat decimalFormat = new DecimalFormat();
     public  static final String PATTERN_DEFAULT_PRICE="###,###,###.##";
 
-    public static String formatAmount(int amount) {
-        if (amount > 10000) {
+    public static synchronized String formatAmount(int amount) {
+        if (amount > 100000000) {
+            BigDecimal div = BigDecimalUtil.divide(new BigDecimal(amount), new BigDecimal(100000000), 2);
+            return div.floatValue() + "亿";
+        } else if (amount > 10000) {
             BigDecimal div = BigDecimalUtil.divide(new BigDecimal(amount), new BigDecimal(10000), 2);
             return div.floatValue() + "万";
-        } else if (amount > 10000000) {
-            BigDecimal div = BigDecimalUtil.divide(new BigDecimal(amount), new BigDecimal(10000000), 2);
-            return div.floatValue() + "亿";
         }
         decimalFormat.applyPattern("#.##");
         return decimalFormat.format(amount);
     }
 
-    public static String formatPrice(double price) {
+    public static synchronized String formatPrice(double price) {
         decimalFormat.applyPattern("#.##");
         return decimalFormat.format(price);
     }
 
-    public static String format(String pattern,double value) {
+    public static synchronized String format(String pattern,double value) {
         decimalFormat.applyPattern(pattern);
         return decimalFormat.format(value);
     }
@@ -49,7 +49,7 @@ public final class AppFormater {
         return formatDateTime(PATTERN_DATE_TIME, milliseconds);
     }
 
-    public static String formatDateTime(String pattern, long milliseconds) {
+    public static synchronized String formatDateTime(String pattern, long milliseconds) {
         try {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(milliseconds);
@@ -61,7 +61,7 @@ public final class AppFormater {
         return String.valueOf(milliseconds);
     }
 
-    public static String formatMonthWeekDate(long milliseconds) {
+    public static synchronized String formatMonthWeekDate(long milliseconds) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(milliseconds);
         dateFormat.applyPattern("MM月dd日 E");
@@ -98,7 +98,7 @@ public final class AppFormater {
         return c;
     }
 
-    public static String formatFriendlyDate(long milliseconds) {
+    public static synchronized String formatFriendlyDate(long milliseconds) {
         String pattern = "HH:mm";
         dateFormat.applyPattern(pattern);
         String format = dateFormat.format(milliseconds);
