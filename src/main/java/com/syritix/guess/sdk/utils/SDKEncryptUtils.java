@@ -88,7 +88,7 @@ public final class SDKEncryptUtils {
         }catch (Throwable t){
             t.printStackTrace();
         }
-        return content;
+        return null;
     }
 
     public static String decrypt(String content,String seed, String iv) throws Exception {
