@@ -1,7 +1,7 @@
 package com.mivano.module_baibeibase.http;
 
 public class BramerelApi {
-    private static IApiProvider instance;
+    private static volatile IApiProvider instance;
 
     public static void init() {
         if (instance == null) {

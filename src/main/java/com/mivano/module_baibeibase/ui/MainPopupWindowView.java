@@ -21,7 +21,7 @@ public class MainPopupWindowView extends FrameLayout {
         LayoutInflater.from(context).inflate(layoutId,this,true);
     }
 
-    private static MainPopupWindowView sInstance;
+    private static volatile MainPopupWindowView sInstance;
 
     /**
      * 必须在Application里面调用,设置悬浮窗口的显示布局
