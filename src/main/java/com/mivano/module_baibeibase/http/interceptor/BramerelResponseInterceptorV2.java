@@ -113,14 +113,12 @@ public class BramerelResponseInterceptorV2 extends AbsResponseBaseInterceptor {
 
     private void logRequestError(Request request, String bodyJson, String code) {
 
-        String srcBody = bufferRequestBody(request);
-        Log.e("api_response", "[" + code + "] " + request.url() + "\n" + request.headers() + "\n" + srcBody + "\n\nResponse Content:\n" + bodyJson);
+        Log.e("api_response", "[" + code + "] " + request.url() + "\n" + request.headers() + "\n\nResponse Content:\n" + bodyJson);
     }
 
     private void logRequest(Request request, String bodyJson, String errorCode) {
 
-        String srcBody = bufferRequestBody(request);
-        Log.i("api_response", "[" + errorCode + "] " + request.url() + "\n" + request.headers() + "\n" + srcBody + "\n\nResponse Content:\n" + bodyJson);
+        Log.i("api_response", "[" + errorCode + "] " + request.url() + "\n" + request.headers() + "\n\nResponse Content:\n" + bodyJson);
     }
 
     /**

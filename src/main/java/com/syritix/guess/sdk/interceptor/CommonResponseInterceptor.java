@@ -30,8 +30,7 @@ public class CommonResponseInterceptor extends AbsResponseBaseInterceptor {
     }
 
     private void logRequestError(Request request, String content, String c) {
-        String body = bufferRequestBody(request);
-        Log.e("api_response", "[" + c + "] " + request.url() + "\n" + request.headers() + "\n" + body + "\n\n" + "Response Content:\n" + content);
+        Log.e("api_response", "[" + c + "] " + request.url() + "\n" + request.headers() + "\n\n" + "Response Content:\n" + content);
     }
 
     private String bufferBody(Response response) throws IOException {
