@@ -42,4 +42,9 @@ public class ResSizeItemModel {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return (group * 31 + (key == null ? 0 : key.hashCode())) * 31 + (value == null ? 0 : value.hashCode());
+    }
 }
