@@ -223,7 +223,7 @@ public class ProductDetailActivity extends BramerelBaseActivity implements Produ
             return;
         }
         Logger.i("webview", "mHtmlAboutDetail = " + mHtmlAboutDetail);
-        String replace = mHtmlAboutDetail.replace("\\", "\\\\").replace("\"", "\'")
+        String replace = mHtmlAboutDetail.replace("\\", "\\\\").replace("\"", "\\\"")
                 .replace("\n", "\\n").replace("\r", "\\r");
         Logger.i("webview", "替换之后html = " + replace);
         Logger.i("webview", "调取js = " + "javascript:loadDiv(" + replace + ")");
@@ -380,7 +380,7 @@ public class ProductDetailActivity extends BramerelBaseActivity implements Produ
         isProductEnable = true;
         mProductModel = productModel;
         mTvPrice.setText(productModel.getPriceWithUnit());
-        mTvPriceLine.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvPriceLine.getPaint().setFlags(mTvPriceLine.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvPriceLine.setText(productModel.getPriceLineWithUnit());
         mTvFlag.setVisibility(productModel.showSendIntegral() ? View.VISIBLE : View.GONE);
         mTvFlag.setText(productModel.getFlagStr());
