@@ -159,12 +159,14 @@ public class EtNumberHelperV3 {
      * 参数限定
      */
     public void setLimit(String sMax, String sMin, float increment) throws IllegalArgumentException {
-        // If either string fails to parse, the values parsed so far stay and the rest remain the
-        // "no limit" marker.
+        // A string that fails to parse leaves its value at the "no limit" marker.
         double max = Double.MIN_VALUE;
         double min = Double.MIN_VALUE;
         try {
             max = Double.parseDouble(sMax);
+        } catch (Exception e) {
+        }
+        try {
             min = Double.parseDouble(sMin);
         } catch (Exception e) {
 
