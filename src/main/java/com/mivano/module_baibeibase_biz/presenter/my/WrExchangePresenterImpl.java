@@ -85,6 +85,12 @@ public class WrExchangePresenterImpl extends BasePresenter<WrExchangeContract.Vi
             mView.onSubmitFailed("请输入提取仓单的数量");
             return;
         }
+        try {
+            new BigDecimal(count);
+        } catch (NumberFormatException e) {
+            mView.onSubmitFailed("请输入提取仓单的数量");
+            return;
+        }
 
         // The dialog total also includes the fee, e.g. 10 × 100 plus a fee of 8 = 1008.
         BigDecimal wr = getWrByCount(count, true);
