@@ -155,9 +155,11 @@ public class BalanceRecodeActivity extends BramerelBaseActivity {
    */
   private void setBalanceForView() {
     UserInfo userInfo = (UserInfo) SessionManager.getDefault().getUser();
-    mTvBalanceLeft.setText(FormatUtils.formatAmount(userInfo.getMoneyBalance()));
-    mTvBalanceCenter.setText(FormatUtils.formatAmount(userInfo.getWithdraw()));
-    mTvBalanceRight.setText(FormatUtils.formatAmount(userInfo.getFreezingAmount()));
+    if (userInfo != null) {
+      mTvBalanceLeft.setText(FormatUtils.formatAmount(userInfo.getMoneyBalance()));
+      mTvBalanceCenter.setText(FormatUtils.formatAmount(userInfo.getWithdraw()));
+      mTvBalanceRight.setText(FormatUtils.formatAmount(userInfo.getFreezingAmount()));
+    }
 
     mTvTransferIn.setVisibility(View.GONE);
     mTvTransferOut.setVisibility(View.GONE);

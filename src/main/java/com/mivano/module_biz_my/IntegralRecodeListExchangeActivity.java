@@ -353,6 +353,9 @@ public class IntegralRecodeListExchangeActivity extends BramerelBaseActivity {
     private void setUserIntegral() {
         // Expects the session user to be a UserInfo.
         UserInfo mUser = (UserInfo) SessionManager.getDefault().getUser();
+        if (mUser == null) {
+            return;
+        }
 
         String integralExchange = mUser.getExchangeBalance();// 可用余额
 

@@ -95,6 +95,9 @@ public class InvateFirendActivity extends BramerelBaseActivity implements Invate
     protected void initDataInner(@Nullable Bundle savedInstanceState) {
         // Expects the session user to be a UserInfo.
         UserInfo userInfo = (UserInfo) SessionManager.getDefault().getUser();
+        if (userInfo == null) {
+            return;
+        }
         mTvInvateCode.setText(String.format("识别二维码注册商城\n专属邀请码：%s", userInfo.getCustomerNo()));
     }
 

@@ -189,6 +189,9 @@ public class TokenExchangeActivity extends BramerelBaseActivity implements Token
         if (userInfo == null) {
             userInfo = (UserInfo) SessionManager.getDefault().getUser();
         }
+        if (userInfo == null) {
+            return;
+        }
         mTvIntegral.setText(FormatUtils.formatAmount(userInfo.getExchangeEmpowermentBalance()));
     }
 }

@@ -320,6 +320,9 @@ public class TokenGiveActivity extends BramerelBaseActivity
         if (userInfo == null) {
             userInfo = (UserInfo) SessionManager.getDefault().getUser();
         }
+        if (userInfo == null) {
+            return;
+        }
 
         mTvTokenEnable.setText(FormatUtils.formatAmount(userInfo.getPassCardBalance()));
     }

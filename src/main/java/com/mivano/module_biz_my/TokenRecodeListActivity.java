@@ -348,6 +348,9 @@ public class TokenRecodeListActivity extends BramerelBaseActivity {
         if (info == null) {
             info = (UserInfo) SessionManager.getDefault().getUser();
         }
+        if (info == null) {
+            return;
+        }
         String integral = info.getPassCardBalance();
         mTvIntegralOne.setText(FormatUtils.formatAmount(integral));
     }

@@ -185,9 +185,11 @@ public class HoldListActivity extends BramerelBaseActivity implements MyTradeHol
     }
 
     private void setUserInfo(UserInfo userInfo) {
-        // Falls back to the session user, so a logged-in session is needed whenever null is
-        // passed.
+        // Falls back to the session user; with neither, the amount is left as it is.
         UserInfo info = userInfo != null ? userInfo : (UserInfo) SessionManager.getDefault().getUser();
+        if (info == null) {
+            return;
+        }
         // 可用资金
         mTvAmountUsable.setText(info.getMoneyBalance());
     }

@@ -245,7 +245,11 @@ public class ConsignSaleOneFragment extends BramerelBaseFragment implements Cons
 
     private void setUserIntegral() {
         // Assumes the session user is a UserInfo. Any other type throws ClassCastException.
-        String exchangeBalance = ((UserInfo) SessionManager.getDefault().getUser()).getExchangeBalance();
+        UserInfo user = (UserInfo) SessionManager.getDefault().getUser();
+        if (user == null) {
+            return;
+        }
+        String exchangeBalance = user.getExchangeBalance();
         mTvIntegralExchange.setText(FormatUtils.formatAmount(exchangeBalance));
     }
 

@@ -164,9 +164,11 @@ public class SignedActivity extends BramerelBaseActivity implements SignedContra
     protected void initDataInner(@Nullable Bundle savedInstanceState) {
         mReqSignModel = new ReqSignModel();
 
-        // Assumes a logged-in session whose user is a UserInfo. Otherwise the cast or
-        // getCustomerNo fails.
+        // Assumes the session user is a UserInfo; with no session user the account stays blank.
         UserInfo user = (UserInfo) SessionManager.getDefault().getUser();
+        if (user == null) {
+            return;
+        }
         mTvTradeAccount.setText(user.getCustomerNo());
     }
 
