@@ -15,6 +15,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,6 +115,36 @@ public class OrderScreensTest {
         // the tab reloads without it (the app's own answer), and the server has it completed
         waitFor("the tab without the order", () -> rv.getVisibility() == View.GONE || findByText(rv, "订单编号：" + orderNo) == null);
         assertEquals("已完成", detail(orderNo).statusText);
+    }
+
+    @Test
+    public void payingAnOrderReloadsTheAwaitingDeliveryTab() {
+        String first = OrderTestSupport.paidOrder();
+        String orderNo = OrderTestSupport.unpaidOrder();
+        RecyclerView rv = openList(OrderListFragment.TYPE_DELIVER_WAIT);
+        waitFor("the paid order", () -> findByText(rv, "订单编号：" + first) != null);
+
+        // the other order is paid from the balance on the payment screen
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("orderInfo", new ResOrderSubmitCompletedModel(orderNo, 59f)).putExtra("from", "from_payment_order_list");
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        waitFor("the pay channels", () -> pay.getPayChannel() != null);
+        click(pay.findViewById(R.id.btn_submit));
+        ((EditText) dialogShowing("输入资金密码").findViewById(R.id.et_pwd)).setText("123456");
+        waitFor("the payment", pay::isFinishing);
+
+        waitFor("the newly paid order in the awaiting-delivery tab", () -> findByText(rv, "订单编号：" + orderNo) != null);
+    }
+
+    @Test
+    public void theConsumptionPointsRowShowsThePointsTheOrderGives() {
+        // the cup gives 5 points
+        String orderNo = OrderTestSupport.unpaidOrder();
+        assertEquals("5", detail(orderNo).sendIntegral);
+        OrderDetailActivity a = openDetail(orderNo, "wait");
+        TextView[] key = new TextView[1];
+        waitFor("the 消费积分 row", () -> (key[0] = findByText(a.mRvPaymentInfo, "消费积分")) != null);
+        assertEquals("5", ((TextView) ((View) key[0].getParent()).findViewById(R.id.tv_value)).getText().toString());
     }
 
     @Test

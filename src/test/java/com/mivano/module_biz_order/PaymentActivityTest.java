@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_baibeibase.model.ResOrderSubmitCompletedModel;
+import com.mivano.module_baibeibase.route.AppRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +105,12 @@ public class PaymentActivityTest {
         payByBalance(big, "123456");
         waitForToast("余额不足");
         assertEquals(before, balance());
+    }
+
+    @Test
+    public void aWeChatPayRouteWithoutDataSaysSoInsteadOfCrashing() {
+        AppRouter.route(RuntimeEnvironment.getApplication(), "/pay/weixin");
+        waitForToast("支付参数错误！");
     }
 
     @Test

@@ -160,6 +160,22 @@ public class ShopCartFragmentTest {
     }
 
     @Test
+    public void clearTheInvalidItemsAfterLeavingEditModeKeepsTheNormalOnes() {
+        // an item ticked in edit mode, left with 完成 instead of deleted
+        click(mCart.mTvEdit);
+        click(row("不锈钢真空保温杯"));
+        click(mCart.mTvEdit);
+        assertEquals("管理", mCart.mTvEdit.getText().toString());
+
+        click(findByText(mCart.mRecyclerView, "清空失效商品"));
+        click(findByText(dialogShowing("清空失效商品？"), "确认"));
+        waitFor("the invalid line to go", () -> mCart.mListDataInvalid.isEmpty());
+        assertTrue(cart("unshelf").isEmpty());
+        assertEquals(2, cart("shelf").size());
+        assertEquals(2, mCart.mListDataNormal.size());
+    }
+
+    @Test
     public void settleTheSelectedItemsToOrderSubmit() {
         click(row("不锈钢真空保温杯").findViewById(R.id.iv_sel));
         click(mCart.mTvSettlement);
