@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -285,6 +286,7 @@ final class ApiDispatcher implements HttpFront.Handler {
 
     /**
      * GET /debug/ping → "stub-server"; GET /debug/sms?mobile=M[&type=T] → the last code sent;
+     * GET /debug/balance?mobile=M&key=K&amount=A → the user's balance field K set to A;
      * GET|POST /debug/reset → the seed state again (users, tokens and codes included).
      */
     private HttpFront.Response debug(HttpFront.Request r) {
@@ -308,6 +310,17 @@ final class ApiDispatcher implements HttpFront.Handler {
                 d.addProperty("code", sms.code);
                 d.addProperty("sentAt", sms.sentAt);
                 return envelope(200, ok(d));
+            }
+            case "/debug/balance": {
+                Store store = store();
+                synchronized (store) {
+                    Store.User u = store.userByMobile(q.get("mobile"));
+                    if (u == null) {
+                        return envelope(404, error(ApiError.NOT_FOUND, "没有这个用户", -1));
+                    }
+                    u.setDecimal(q.get("key"), new BigDecimal(q.get("amount")));
+                }
+                return envelope(200, ok(null));
             }
             case "/debug/pass-time":
                 // the server's clock moves on (orders and after-sale applications, see OrderFlow)

@@ -31,12 +31,13 @@ import com.google.gson.JsonParser;
  * "Backend stand-in").
  *
  * <p>Debug calls, for tests and by hand (GET): /debug/sms?mobile=M[&amp;type=T] gives the last SMS
- * code sent to M ({"code":200,"data":{"mobile","type","code","sentAt"}}); /debug/reset goes back to
- * the seed; /debug/ping answers "stub-server".
+ * code sent to M ({"code":200,"data":{"mobile","type","code","sentAt"}});
+ * /debug/balance?mobile=M&amp;key=K&amp;amount=A sets M's balance field K (withdraw, moneyBalance, ...)
+ * to A; /debug/reset goes back to the seed; /debug/ping answers "stub-server".
  *
  * <p>In-process: {@code StubServer.start(19002)} (idempotent, also across the class loaders of
  * Robolectric sandboxes: a server already answering on the port is used as it is);
- * {@link #lastSmsCode}, {@link #reset}. From the shell: {@code mvn -q compile exec:java
+ * {@link #lastSmsCode}, {@link #setBalance}, {@link #reset}. From the shell: {@code mvn -q compile exec:java
  * -Dexec.mainClass=stub.server.StubServer} (optional argument: port).
  */
 public final class StubServer {
@@ -144,6 +145,20 @@ public final class StubServer {
                 return null;
             }
             return o.getAsJsonObject("data").get("code").getAsString();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sets a balance field (e.g. "withdraw") of the user with this mobile on the running server. */
+    public static void setBalance(String mobile, String key, String amount) {
+        try {
+            String q = "mobile=" + URLEncoder.encode(mobile, "UTF-8") + "&key=" + URLEncoder.encode(key, "UTF-8")
+                    + "&amount=" + URLEncoder.encode(amount, "UTF-8");
+            JsonObject o = JsonParser.parseString(get(currentPort(), "/debug/balance?" + q)).getAsJsonObject();
+            if (o.get("code").getAsInt() != 200) {
+                throw new IllegalStateException(o.toString());
+            }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -148,6 +148,12 @@ public class AssetsScreensTest {
         return new BigDecimal(s);
     }
 
+    /** Taps the form's type field and the option of its drop-down with this text. */
+    private static void choose(Activity a, int field, String option) {
+        click(a.findViewById(field));
+        click(findByText(TradeTestSupport.latestPopup().getContentView(), option));
+    }
+
     @Test
     public void exchangePointsForTokensAtTheShownRate() {
         UserInfo before = logIn("13800000001", "abc123");
@@ -257,6 +263,21 @@ public class AssetsScreensTest {
     }
 
     @Test
+    public void transferOutRefusesOneCentOverAnEightDigitBalance() {
+        String mobile = LoginTestSupport.registerByApi("abc123");
+        logIn(mobile, "abc123");
+        BramerelApi.getInstance().getUserApi().autonymSubmit("王五", "11010519491231002X", "6222020200112233446", mobile).blockingFirst();
+        StubServer.setBalance(mobile, "withdraw", "12345678.00");
+        refreshUser();
+        TransferOutAmountActivity a = open(TransferOutAmountActivity.class);
+        waitFor("the receiving card", () -> text(a, R.id.tv_account_no).startsWith("6222"));
+        type(a, R.id.cet_transfer_amount, "12345678.01");
+        type(a, R.id.cet_pwd, "123456");
+        click(a.findViewById(R.id.btn_submit));
+        waitForToast("余额不足");
+    }
+
+    @Test
     public void redeemTokensAtTheShownCost() {
         UserInfo before = logIn("13800000001", "abc123");
         WRExchangeActivity a = open(WRExchangeActivity.class);
@@ -270,6 +291,15 @@ public class AssetsScreensTest {
         waitForAnswer("提交成功！");
         waitFor("the tokens go down", () -> amount(refreshUser().getPassCardBalance())
                 .compareTo(amount(before.getPassCardBalance()).subtract(new BigDecimal("25"))) == 0);
+    }
+
+    @Test
+    public void redeemCountTakesABareDecimalPoint() {
+        logIn("13800000001", "abc123");
+        WRExchangeActivity a = open(WRExchangeActivity.class);
+        waitFor("the fee rules", () -> text(a, R.id.tv_tips).startsWith("手续费"));
+        type(a, R.id.cet_count, ".");
+        assertEquals(".", text(a, R.id.cet_count));
     }
 
     @Test
@@ -382,5 +412,45 @@ public class AssetsScreensTest {
         assertEquals(mobile, Uri.parse(url).getQueryParameter("mobile"));
         assertEquals("1", Uri.parse(url).getQueryParameter("idtype"));
         assertTrue(LoginTestSupport.getPage(url).contains("签约"));
+    }
+
+    @Test
+    public void theSigningFormSendsTheOrganisationCodeWhenEnterpriseIsChosenAgain() {
+        String mobile = LoginTestSupport.registerByApi("abc123");
+        logIn(mobile, "abc123");
+        AppRouter.route(RuntimeEnvironment.getApplication(), "/my/signed");
+        SignedActivity a = open(SignedActivity.class, nextStarted());
+        choose(a, R.id.tv_customer_type, "企业");
+        choose(a, R.id.tv_card_type, "统一社会信用代码");
+        choose(a, R.id.tv_customer_type, "个人");
+        choose(a, R.id.tv_customer_type, "企业");
+        assertEquals("统一组织机构代码", text(a, R.id.tv_card_type));
+        type(a, R.id.cet_name, "百贝红木有限公司");
+        type(a, R.id.cet_id, "MA1234567");
+        type(a, R.id.cet_mobile, mobile);
+        type(a, R.id.cet_bank_account, "6222020200112233446");
+        type(a, R.id.cet_linkman, "王五");
+        type(a, R.id.cet_pwd, "123456");
+        click(a.findViewById(R.id.ll_next));
+        waitFor("the signing page", () -> refreshUser().isSigned() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        BramerelBaseWebActivity page = open(BramerelBaseWebActivity.class, nextStarted());
+        String url = shadowOf((WebView) page.findViewById(com.mivano.module_widget.R.id.web_view)).getLastLoadedUrl();
+        assertEquals("E", Uri.parse(url).getQueryParameter("clubType"));
+        assertEquals("995", Uri.parse(url).getQueryParameter("idtype"));
+    }
+
+    @Test
+    public void realNameSendsTheCardOnFileNotItsMaskedText() {
+        String mobile = LoginTestSupport.registerByApi("abc123");
+        logIn(mobile, "abc123");
+        // the older signing form keeps the id and card of a user not yet verified
+        BramerelApi.getInstance().getUserApi().sign("王五", "11010519491231002X", mobile, "6222020200112233446", "123456", "", "personal").blockingFirst();
+        AutonymActivity a = open(AutonymActivity.class);
+        waitFor("the card on file", () -> text(a, R.id.cet_bank_card_no).startsWith("622202*"));
+        type(a, R.id.cet_account_name, "王五");
+        click(a.findViewById(R.id.ll_next));
+        waitForAnswer("实名成功");
+        assertTrue(refreshUser().isAutonym());
+        assertEquals("6222020200112233446", BramerelApi.getInstance().getUserApi().getAutonymInfo().blockingFirst().bankCard);
     }
 }
