@@ -10,26 +10,26 @@ import java.math.RoundingMode;
  */
 public class AmountHelper {
 
-    public static String getFee(String num,String minFeeStr,String ratePerStr){
-        return getFee2(num, minFeeStr, ratePerStr).toPlainString();
+    public static String getFee(String rateStr,String minFeeStr,String amountStr){
+        return getFee2(rateStr, minFeeStr, amountStr).toPlainString();
     }
 
     /**
-     * Fee is num × rate, cut down to 2 decimals, but never below minFeeStr. A rate of zero or less
-     * means no fee, minimum included. Example: 1234.5 × 0.0015 = 1.85175, cut to 1.85; with
+     * Fee is rate × amount, cut down to 2 decimals, but never below minFeeStr. An amount of zero or
+     * less means no fee, minimum included. Example: 0.0015 × 1234.5 = 1.85175, cut to 1.85; with
      * minimum "2" the result is 2.
      */
-    public static BigDecimal getFee2(String num,String minFeeStr,String ratePerStr){
+    public static BigDecimal getFee2(String rateStr,String minFeeStr,String amountStr){
         try{
             BigDecimal fee = new BigDecimal("0");
-            BigDecimal rate = new BigDecimal(ratePerStr);
+            BigDecimal amount = new BigDecimal(amountStr);
             BigDecimal b = new BigDecimal("0");
-            int comp = b.compareTo(rate);
+            int comp = b.compareTo(amount);
             if (comp >= 0) {
                 return fee;
             }
-            BigDecimal ib = new BigDecimal(num + "");
-            BigDecimal res = BigDecimalUtil.multiply(ib, rate);
+            BigDecimal rate = new BigDecimal(rateStr + "");
+            BigDecimal res = BigDecimalUtil.multiply(rate, amount);
             String str = res.toString();
             BigDecimal result = BigDecimalUtil.round(str, 2, RoundingMode.DOWN);
             BigDecimal minFee = new BigDecimal(minFeeStr);
