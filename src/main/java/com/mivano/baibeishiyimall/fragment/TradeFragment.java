@@ -77,23 +77,23 @@ public class TradeFragment extends BramerelBaseFragment implements TradeHomeCont
             // toast with the item name.
             if (model == null) return;
             switch (model.id) {
-                case 0:
+                case TradeItemModel.ID_BUY:
                     // Empty strings are passed for both extra arguments.
                     AppRouter.routeToTradeBuyDelist(getActivity(), "", "");
                     break;
-                case 1:
+                case TradeItemModel.ID_SELL:
                     AppRouter.routeToTradeSellDelist(getActivity(), "", "");
                     break;
-                case 2:
+                case TradeItemModel.ID_TICKET:
                     AppRouter.routeToTradeTicketList(getActivity());
                     break;
-                case 3:
+                case TradeItemModel.ID_HOLD:
                     AppRouter.routeToTradeHoldList(getActivity());
                     break;
-                case 4:
+                case TradeItemModel.ID_TRANSACTION_RECODE:
                     AppRouter.routeToTradeTransactionHistoryList(getActivity());
                     break;
-                case 12:
+                case TradeItemModel.ID_MARKET_TRADE_RECODE:
                     AppRouter.routeToTradeMarketTradeRecodeList(getActivity());
                     break;
                 default:
@@ -121,11 +121,11 @@ public class TradeFragment extends BramerelBaseFragment implements TradeHomeCont
     protected void initDataInner(@Nullable Bundle savedInstanceState) {
         // Cleared first so a repeated init does not duplicate the five entries.
         mListData.clear();
-        mListData.add(new TradeItemModel(0, "买入", R.mipmap.icon_trade_buy));
-        mListData.add(new TradeItemModel(1, "卖出", R.mipmap.icon_trade_sell));
-        mListData.add(new TradeItemModel(2, "当前委托", R.mipmap.icon_trade_ticket));
-        mListData.add(new TradeItemModel(3, "持有", R.mipmap.icon_trade_hold));
-        mListData.add(new TradeItemModel(4, "交易记录", R.mipmap.icon_trade_transaction_recode));
+        mListData.add(new TradeItemModel(TradeItemModel.ID_BUY, "买入", R.mipmap.icon_trade_buy));
+        mListData.add(new TradeItemModel(TradeItemModel.ID_SELL, "卖出", R.mipmap.icon_trade_sell));
+        mListData.add(new TradeItemModel(TradeItemModel.ID_TICKET, "当前委托", R.mipmap.icon_trade_ticket));
+        mListData.add(new TradeItemModel(TradeItemModel.ID_HOLD, "持有", R.mipmap.icon_trade_hold));
+        mListData.add(new TradeItemModel(TradeItemModel.ID_TRANSACTION_RECODE, "交易记录", R.mipmap.icon_trade_transaction_recode));
     }
 
     @Override
