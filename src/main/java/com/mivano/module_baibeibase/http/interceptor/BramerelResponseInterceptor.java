@@ -8,6 +8,7 @@ import com.bramerel.sdk.TokenEvent;
 import com.syritix.guess.sdk.interceptor.AbsResponseBaseInterceptor;
 import com.rae.swift.Rx;
 import com.rae.swift.session.SessionManager;
+import com.mivano.module_baibeibase.http.ApiStateCode;
 import com.mivano.module_base.utils.Logger;
 
 import io.reactivex.Observable;
@@ -79,12 +80,12 @@ public class BramerelResponseInterceptor extends AbsResponseBaseInterceptor {
                     e.printStackTrace();
                 }
                 if (currentPage > totalPage) {
-                    throw new ApiException("010", "没有更多数据了");
+                    throw new ApiException(ApiStateCode.NOT_MORE, "没有更多数据了");
                 }
             }
             // Session expiry: the session is cleared and the exception thrown at once, while
             // TokenEvent is posted later on the main thread.
-            if (TextUtils.equals(errorCode, "-994")) {
+            if (TextUtils.equals(errorCode, ApiStateCode.TOKEN_EXPIRED)) {
                 SessionManager.getDefault().clear();
                 Observable.just(true)
                     .observeOn(AndroidSchedulers.mainThread())

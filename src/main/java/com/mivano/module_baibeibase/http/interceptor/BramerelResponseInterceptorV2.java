@@ -6,6 +6,7 @@ import com.bramerel.sdk.ApiException;
 import com.syritix.guess.sdk.interceptor.AbsResponseBaseInterceptor;
 import com.mivano.module_baibeibase.biz.LoginUtils;
 import com.mivano.module_baibeibase.event.ToLoginEvent;
+import com.mivano.module_baibeibase.http.ApiStateCode;
 import com.mivano.module_base.utils.Logger;
 
 import io.reactivex.Observable;
@@ -82,11 +83,11 @@ public class BramerelResponseInterceptorV2 extends AbsResponseBaseInterceptor {
                     currentPage = -1;
                 }
                 if (currentPage > totalPage) {
-                    throw new ApiException("010", "没有更多数据了");
+                    throw new ApiException(ApiStateCode.NOT_MORE, "没有更多数据了");
                 }
             }
             // Logs out and throws at once; ToLoginEvent is posted later on the main thread.
-            if (code == - 994) {
+            if (code == ApiStateCode.TOKEN_EXPIRED_INT) {
                 LoginUtils.logout();
                 Observable.just(true)
                         .observeOn(AndroidSchedulers.mainThread())

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.bramerel.sdk.ApiException;
 import com.mivano.module_baibeibase.biz.OrderHelper;
+import com.mivano.module_baibeibase.http.ApiStateCode;
 import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_baibeibase.http.BramerelApiDefaultObserver;
 import com.mivano.module_baibeibase.http.BasePresenter;
@@ -96,7 +97,7 @@ public class OrderSubmitPresenterImpl extends BasePresenter<OrderSubmitContract.
                     public void onError(ApiException e) {
                         // Code -902 goes to the balance-insufficient callback with a fixed
                         // message. Every other error is left to the base observer.
-                        if ("-902".equals(e.getCode())) {
+                        if (ApiStateCode.STATE_CODE_BALANCE_INSUFFICIENT.equals(e.getCode())) {
                             mView.onSubmitFailedBalanceInsufficient("余额不足");
                         } else {
                             super.onError(e);

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.bramerel.sdk.ApiException;
 import com.bramerel.sdk.Empty;
 import com.rae.swift.Rx;
+import com.mivano.module_baibeibase.http.ApiStateCode;
 import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_baibeibase.http.BramerelApiDefaultObserver;
 import com.mivano.module_baibeibase.http.BasePresenter;
@@ -71,11 +72,11 @@ public class PayPresenterImpl extends BasePresenter<PayContract.View> implements
                 // but only while a view is attached. Code -206 routes to the fund password change
                 // page with request code 100. With no view, these codes fall through to the
                 // default handling.
-                if ("-206".equals(e.getCode()) && getView() != null) {
+                if (ApiStateCode.STATE_CODE_NOT_PWD_PROPERTY.equals(e.getCode()) && getView() != null) {
                     AppRouter.routeToMyChangePwdFund(getView().getContext(), 100);
-                } else if ("-207".equals(e.getCode()) && getView() != null) {
+                } else if (ApiStateCode.STATE_CODE_NEED_PWD.equals(e.getCode()) && getView() != null) {
                     getView().onShowPwdDialog();
-                } else if ("-906".equals(e.getCode()) && getView() != null) {
+                } else if (ApiStateCode.STATE_CODE_PAY_AGAIN.equals(e.getCode()) && getView() != null) {
                     getView().onShowPayAgainTipDialog();
                 } else {
                     super.onError(e);

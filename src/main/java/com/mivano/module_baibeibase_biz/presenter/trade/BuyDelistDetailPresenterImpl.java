@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bramerel.sdk.ApiException;
 import com.bramerel.sdk.Empty;
+import com.mivano.module_baibeibase.http.ApiStateCode;
 import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_baibeibase.http.BramerelApiDefaultObserver;
 import com.mivano.module_baibeibase.http.BasePresenter;
@@ -122,14 +123,14 @@ public class BuyDelistDetailPresenterImpl extends BasePresenter<BuyDelistDetailC
                         // dialog is shown. -405 routes to the autonym page and -406 to the signed
                         // page. Every other code goes to the default handling. Each branch also
                         // requires that the view is still attached.
-                        if ("-995".equals(e.getCode())
+                        if (ApiStateCode.STATE_CODE_DELIST_BUY_OUTTIME.equals(e.getCode())
                                 && BuyDelistDetailPresenterImpl.this.mView != null) {
                             EventBus.getDefault().post(new TradeInfoTimeoutEvent());
                             BuyDelistDetailPresenterImpl.this.mView.onShowTradeInfoTimeoutDialog("挂牌信息已过期\n请重新选择挂牌商");
-                        }else if("-405".equals(e.getCode())
+                        }else if(ApiStateCode.STATE_CODE_AUTONYM_UNCOMPLETED.equals(e.getCode())
                                 && BuyDelistDetailPresenterImpl.this.mView != null){
                             AppRouter.routeToMyAutonym(BuyDelistDetailPresenterImpl.this.mView.getContext());
-                        } else if("-406".equals(e.getCode())
+                        } else if(ApiStateCode.STATE_CODE_OPEN_ACCOUNT_UNCOMPLETED.equals(e.getCode())
                                 && BuyDelistDetailPresenterImpl.this.mView != null){
                             AppRouter.routeToMySignedV2(BuyDelistDetailPresenterImpl.this.mView.getContext());
                         } else{

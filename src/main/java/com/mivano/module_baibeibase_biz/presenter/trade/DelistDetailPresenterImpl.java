@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bramerel.sdk.ApiException;
 import com.bramerel.sdk.Empty;
+import com.mivano.module_baibeibase.http.ApiStateCode;
 import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_baibeibase.http.BramerelApiDefaultObserver;
 import com.mivano.module_baibeibase.http.BasePresenter;
@@ -117,15 +118,15 @@ public class DelistDetailPresenterImpl extends BasePresenter<DelistDetailContrac
                         // the view is attached. Code -995 broadcasts TradeInfoTimeoutEvent and
                         // shows the expiry dialog. Codes -405 and -406 route to the verification
                         // screen and the signing screen.
-                        if ("-995".equals(e.getCode())
+                        if (ApiStateCode.STATE_CODE_DELIST_BUY_OUTTIME.equals(e.getCode())
                                 && DelistDetailPresenterImpl.this.mView != null) {
                             EventBus.getDefault().post(new TradeInfoTimeoutEvent());
                             DelistDetailPresenterImpl.this.mView.onShowTradeInfoTimeoutDialog("挂牌信息已过期\n请重新选择挂牌商");
-                        } else if ("-405".equals(e.getCode())
+                        } else if (ApiStateCode.STATE_CODE_AUTONYM_UNCOMPLETED.equals(e.getCode())
                                 && DelistDetailPresenterImpl.this.mView != null) {
                             // 未实名
                             AppRouter.routeToMyAutonym(DelistDetailPresenterImpl.this.mView.getContext());
-                        } else if ("-406".equals(e.getCode())
+                        } else if (ApiStateCode.STATE_CODE_OPEN_ACCOUNT_UNCOMPLETED.equals(e.getCode())
                                 && DelistDetailPresenterImpl.this.mView != null) {
                             // 未签约
                             AppRouter.routeToMySignedV2(DelistDetailPresenterImpl.this.mView.getContext());

@@ -9,6 +9,7 @@ import com.bramerel.quotation.base.QuotationFilter;
 import com.bramerel.quotation.biz.QuotationDataFormat;
 import com.bramerel.sdk.ApiException;
 import com.bramerel.sdk.Empty;
+import com.mivano.module_baibeibase.http.ApiStateCode;
 import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_baibeibase.http.BramerelApiDefaultObserver;
 import com.mivano.module_baibeibase.http.BasePresenter;
@@ -145,9 +146,9 @@ public class ListingPresenterImpl extends BasePresenter<ListingContract.View>
                     public void onError(ApiException e) {
                         // Error codes "-405" and "-406" open their own pages instead of the
                         // generic error path. All other codes fall through to super.
-                        if("-405".equals(e.getCode()) && ListingPresenterImpl.this.mView != null){
+                        if(ApiStateCode.STATE_CODE_AUTONYM_UNCOMPLETED.equals(e.getCode()) && ListingPresenterImpl.this.mView != null){
                             AppRouter.routeToMyAutonym(ListingPresenterImpl.this.mView.getContext());
-                        }else if("-406".equals(e.getCode()) && ListingPresenterImpl.this.mView != null){
+                        }else if(ApiStateCode.STATE_CODE_OPEN_ACCOUNT_UNCOMPLETED.equals(e.getCode()) && ListingPresenterImpl.this.mView != null){
                             AppRouter.routeToMySignedV2(ListingPresenterImpl.this.mView.getContext());
                         }else {
                             super.onError(e);

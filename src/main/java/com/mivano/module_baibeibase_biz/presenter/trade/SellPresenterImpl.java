@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bramerel.sdk.ApiException;
 import com.bramerel.sdk.Empty;
+import com.mivano.module_baibeibase.http.ApiStateCode;
 import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_baibeibase.http.BramerelApiDefaultObserver;
 import com.mivano.module_baibeibase.http.BasePresenter;
@@ -80,9 +81,9 @@ public class SellPresenterImpl extends BasePresenter<SellContract.View> implemen
                     public void onError(ApiException e) {
                         // Error codes "-405" and "-406" open their own pages. Other codes go to
                         // the default handling.
-                        if("-405".equals(e.getCode()) && SellPresenterImpl.this.mView != null){
+                        if(ApiStateCode.STATE_CODE_AUTONYM_UNCOMPLETED.equals(e.getCode()) && SellPresenterImpl.this.mView != null){
                             AppRouter.routeToMyAutonym(SellPresenterImpl.this.mView.getContext());
-                        }else if("-406".equals(e.getCode()) && SellPresenterImpl.this.mView != null){
+                        }else if(ApiStateCode.STATE_CODE_OPEN_ACCOUNT_UNCOMPLETED.equals(e.getCode()) && SellPresenterImpl.this.mView != null){
                             AppRouter.routeToMySignedV2(SellPresenterImpl.this.mView.getContext());
                         }else {
                             super.onError(e);

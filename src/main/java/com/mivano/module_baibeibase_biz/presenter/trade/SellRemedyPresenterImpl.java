@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bramerel.sdk.ApiException;
 import com.bramerel.sdk.Empty;
+import com.mivano.module_baibeibase.http.ApiStateCode;
 import com.mivano.module_baibeibase.http.BramerelApi;
 import com.mivano.module_baibeibase.http.BramerelApiDefaultObserver;
 import com.mivano.module_baibeibase.http.BasePresenter;
@@ -81,9 +82,9 @@ public class SellRemedyPresenterImpl extends BasePresenter<SellRemedyContract.Vi
                     public void onError(ApiException e) {
                         // Error codes "-405" and "-406" open their own pages. Other codes go to
                         // the default handling.
-                        if("-405".equals(e.getCode()) && SellRemedyPresenterImpl.this.mView != null){
+                        if(ApiStateCode.STATE_CODE_AUTONYM_UNCOMPLETED.equals(e.getCode()) && SellRemedyPresenterImpl.this.mView != null){
                             AppRouter.routeToMyAutonym(SellRemedyPresenterImpl.this.mView.getContext());
-                        }else if("-406".equals(e.getCode()) && SellRemedyPresenterImpl.this.mView != null){
+                        }else if(ApiStateCode.STATE_CODE_OPEN_ACCOUNT_UNCOMPLETED.equals(e.getCode()) && SellRemedyPresenterImpl.this.mView != null){
                             AppRouter.routeToMySignedV2(SellRemedyPresenterImpl.this.mView.getContext());
                         }else {
                             super.onError(e);
