@@ -13,6 +13,7 @@ import com.bramerel.sdk.SdkConfig;
 import com.syritix.guess.sdk.interceptor.AbsRequestBaseInterceptor;
 import com.syritix.guess.sdk.utils.SDKEncryptUtils;
 import com.rae.swift.session.SessionManager;
+import com.mivano.module_baibeibase.http.ApiConstant;
 import com.mivano.module_baibeibase.model.TokenInfo;
 import com.mivano.module_baibeibase.model.UserInfo;
 import com.mivano.module_baibeibase.ui.BramerelBaseApplication;
@@ -354,7 +355,7 @@ public class BramerelRequestInterceptorV2 extends AbsRequestBaseInterceptor {
         // leaves currentPage absent.
         if (pageObj.length() > 0) {
             if (!pageObj.has("pageSize")) {
-                pageObj.put("pageSize", 20);
+                pageObj.put("pageSize", ApiConstant.PAGE_SIZE);
             }
             jsonObject.put("page", pageObj);
         }
