@@ -244,7 +244,7 @@ public class SearchActivity extends BramerelBaseActivity implements
 
   private void initViewForKeyWordRv() {
     mAdapterKeyWord = new SearchKeyWordsAdapter(mListDataKeyWord);
-    mAdapterKeyWord.setType(1);
+    mAdapterKeyWord.setType(SearchKeyWordsAdapter.TYPE_FILL);
     mAdapterKeyWord.setAdapterItemClickListener((viewType, position, dataT) -> {
       // Type 0 searches (clickKeyWord records history). Type 1 only fills the field and puts the
       // cursor at the end, with no search.

@@ -40,7 +40,7 @@ public abstract class CommonItemJumpActivity extends BramerelBaseActivity {
 
         mAdapter = new HelperAdapter(mListData);
         // Adapter type 1 is used here, while HelperListActivity uses 0.
-        mAdapter.setType(1);
+        mAdapter.setType(HelperAdapter.TYPE_COMMON_JUMPER);
         mAdapter.setAdapterItemClickListener(new IAdapterItemClickListener<CommonItemJumpModel>() {
             @Override
             public boolean onClickItemListener(int position, CommonItemJumpModel item) {

@@ -72,7 +72,7 @@ public class HelperListActivity extends BramerelBaseActivity implements HelperLi
         });
 
         mAdapter = new HelperAdapter(mListData);
-        mAdapter.setType(0);
+        mAdapter.setType(HelperAdapter.TYPE_HELPER);
         // The RecyclerView shows the load-more wrapper, while row data goes to the inner mAdapter.
         mLoadMoreAdapter = new LoadMoreAdapter(getContext(), mAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

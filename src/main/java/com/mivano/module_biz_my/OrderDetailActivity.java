@@ -131,7 +131,7 @@ public class OrderDetailActivity extends BramerelBaseActivity implements OrderDe
         mRvPaymentInfo.setAdapter(mAdapterPaymentInfoItem);
 
         mAdapterProductList = new ProductListAdapter(mListDatsProductList);
-        mAdapterProductList.setType(5);
+        mAdapterProductList.setType(ProductListAdapter.TYPE_ORDER_DETAIL);
         LinearLayoutManager layoutManager_3 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRvProduct.setLayoutManager(layoutManager_3);
         mRvProduct.setAdapter(mAdapterProductList);

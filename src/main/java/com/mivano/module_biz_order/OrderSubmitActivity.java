@@ -128,7 +128,7 @@ public class OrderSubmitActivity extends BramerelBaseActivity implements OrderSu
 
     private void initRvForProductList() {
         mAdapterProduct = new ProductListAdapter(mListDataProduct);
-        mAdapterProduct.setType(3);
+        mAdapterProduct.setType(ProductListAdapter.TYPE_ORDER_SUBMIT);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, OrientationHelper.VERTICAL, false);
         mRvProductList.setLayoutManager(layoutManager);
         mRvProductList.setAdapter(mAdapterProduct);

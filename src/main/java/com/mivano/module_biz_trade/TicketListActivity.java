@@ -62,7 +62,7 @@ public class TicketListActivity extends BramerelBaseActivity implements TicketLi
         });
 
         mAdapter = new CommonTradeListAdapter(mListData);
-        mAdapter.setType(1);
+        mAdapter.setType(CommonTradeListAdapter.TYPE_TICKET);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this,
                 RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);

@@ -57,7 +57,7 @@ public class LoadingUtils {
         dismiss();
 
         if (isBox) {
-            mDialog = new LoadingDialog(mContext, 2);
+            mDialog = new LoadingDialog(mContext, LoadingDialog.TYPE_BOX);
         } else {
             mDialog = new LoadingDialog(mContext);
         }

@@ -126,7 +126,7 @@ public class OrderListAdapter extends AbsBaseAdapter<OrderListAdapter.CommonHold
         // A new nested adapter and layout manager are built on every bind, so a recycled row
         // always shows this order's products.
         ProductListAdapter productListAdapter = new ProductListAdapter(model.productList);
-        productListAdapter.setType(2);
+        productListAdapter.setType(ProductListAdapter.TYPE_ORDER_LIST);
         LinearLayoutManager manager = new LinearLayoutManager(holder.itemView.getContext(), LinearLayoutManager.VERTICAL, false);
         holder.mRv.setLayoutManager(manager);
         holder.mRv.setAdapter(productListAdapter);

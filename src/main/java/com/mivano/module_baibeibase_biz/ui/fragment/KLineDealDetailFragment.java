@@ -60,7 +60,7 @@ public class KLineDealDetailFragment extends BramerelBaseFragment {
     private void initSellGradeRecyclerView() {
         mAdapterSellGrade = new KLineDealDetailAdapter(mListDataSellGrade);
         // Only the sell list gets type 1. The buy list keeps the adapter's default type.
-        mAdapterSellGrade.setType(1);
+        mAdapterSellGrade.setType(KLineDealDetailAdapter.TYPE_5_GRADE_SELL);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRvSellGrade.setLayoutManager(linearLayoutManager);
         mRvSellGrade.setAdapter(mAdapterSellGrade);

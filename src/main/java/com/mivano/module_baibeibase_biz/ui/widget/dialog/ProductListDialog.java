@@ -48,7 +48,7 @@ public class ProductListDialog extends CommonListDailog2<List<ResProductModel>> 
         // The adapter wraps model.t. setDatas later swaps its rows.
         ProductListAdapter adapter = new ProductListAdapter(model.t);
         // The type value goes to ProductListAdapter unchanged, and that class interprets it.
-        adapter.setType(4);
+        adapter.setType(ProductListAdapter.TYPE_DIALOG);
         return adapter;
     }
 
