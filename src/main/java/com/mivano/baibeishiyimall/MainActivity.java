@@ -174,7 +174,7 @@ public class MainActivity extends BramerelBaseActivity implements TradeConfigCon
         });
 
         // A missing or unknown "index" extra falls to jump's default, the home page.
-        jump(getIntent().getIntExtra("index", -1), true);
+        jump(getIntent().getIntExtra("index", AppRouter.PARAMS_TYPE_MAIN_NOT_JUMP), true);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MainActivity extends BramerelBaseActivity implements TradeConfigCon
         super.onNewIntent(intent);
 
         // A new intent switches the tab without recreating the fragments.
-        jump(intent.getIntExtra("index", -1), false);
+        jump(intent.getIntExtra("index", AppRouter.PARAMS_TYPE_MAIN_NOT_JUMP), false);
     }
 
     @Override
@@ -237,21 +237,21 @@ public class MainActivity extends BramerelBaseActivity implements TradeConfigCon
     private void jump(int position, boolean isChangePosition) {
         // position is a logical tab number (3 trade, 4 my), while index is the pager page.
         // Anything outside 1 to 4 opens home and logs an analytics event.
-        if (position == 3 && !AppConfig.isShowTradeModule()) {
-            position = -1;
+        if (position == AppRouter.PARAMS_TYPE_MAIN_TRADE && !AppConfig.isShowTradeModule()) {
+            position = AppRouter.PARAMS_TYPE_MAIN_NOT_JUMP;
         }
         int index;
         switch (position) {
-            case 1:
+            case AppRouter.PARAMS_TYPE_MAIN_CATEGORY:
                 index = 1;
                 break;
-            case 2:
+            case AppRouter.PARAMS_TYPE_MAIN_SHOP_CART:
                 index = 2;
                 break;
-            case 3:
+            case AppRouter.PARAMS_TYPE_MAIN_TRADE:
                 index = 3;
                 break;
-            case 4:
+            case AppRouter.PARAMS_TYPE_MAIN_MY:
                 if (AppConfig.isShowTradeModule()) {
                     index = 4;
                 } else {
@@ -270,10 +270,10 @@ public class MainActivity extends BramerelBaseActivity implements TradeConfigCon
         boolean isLogin = userToken != null && !TextUtils.isEmpty(userToken.getAccessToken());
         // The shop cart (2) and trade (3) need a login. Without one, the tab highlight is restored
         // and the login route opens.
-        if (!isLogin && position == 2) {
+        if (!isLogin && position == AppRouter.PARAMS_TYPE_MAIN_SHOP_CART) {
             jumpToLogin();
         } else {
-            if (position == 3) {
+            if (position == AppRouter.PARAMS_TYPE_MAIN_TRADE) {
                 jumpToTrade(isLogin, index);
             } else {
                 mTabLayout.setScrollPosition(index, 0, true);

@@ -143,7 +143,7 @@ public class LoginActivity extends BramerelBaseActivity implements LoginContract
     public void onBackPressed() {
         if (!TextUtils.isEmpty(mFrom)) {
             // 已被退出登录：返回时重建首页，"我的" 显示未登录
-            AppRouter.routeToMain(this, true, 4);
+            AppRouter.routeToMain(this, true, AppRouter.PARAMS_TYPE_MAIN_MY);
             finish();
             return;
         }

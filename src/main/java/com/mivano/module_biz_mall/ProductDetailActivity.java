@@ -262,7 +262,7 @@ public class ProductDetailActivity extends BramerelBaseActivity implements Produ
         if (!AppRouter.checkLogin(this)){
             return;
         }
-        AppRouter.routeToMain(this, 2);
+        AppRouter.routeToMain(this, AppRouter.PARAMS_TYPE_MAIN_SHOP_CART);
         EventBus.getDefault().post(new RefreshShopCartEvent());
     }
 

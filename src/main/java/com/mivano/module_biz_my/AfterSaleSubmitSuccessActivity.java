@@ -39,7 +39,7 @@ public class AfterSaleSubmitSuccessActivity extends BramerelBaseActivity {
 
     @OnClick(R2.id.tv_right)
     public void onClickRight() {
-        AppRouter.routeToMain(this, 0);
+        AppRouter.routeToMain(this, AppRouter.PARAMS_TYPE_MAIN_HOME);
         finish();
     }
 }

@@ -69,7 +69,7 @@ public class SettingActivity extends BramerelBaseActivity implements LogoutContr
 
     @Override
     public void onLogoutSuccess() {
-        AppRouter.routeToMain(this, true, 4);
+        AppRouter.routeToMain(this, true, AppRouter.PARAMS_TYPE_MAIN_MY);
         // Finishing after routing away keeps this screen off the back stack once the user is
         // logged out.
         finish();

@@ -286,7 +286,7 @@ public class ShopCartFragment extends BramerelBaseFragment implements ShopCartCo
 
 	@OnClick(R.id.tv_buy)
 	public void onClickBuy() {
-		AppRouter.routeToMain(getActivity(), 0);
+		AppRouter.routeToMain(getActivity(), AppRouter.PARAMS_TYPE_MAIN_HOME);
 	}
 
 	@OnClick({R.id.iv_sel_all, R.id.tv_sel_all})

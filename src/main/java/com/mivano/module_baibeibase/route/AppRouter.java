@@ -312,7 +312,7 @@ public class AppRouter {
 
     public static void routeToMain(Context context, boolean isClearTop) {
         // Defaults to tab 0, PARAMS_TYPE_MAIN_HOME.
-        routeToMain(context, isClearTop, 0);
+        routeToMain(context, isClearTop, PARAMS_TYPE_MAIN_HOME);
     }
 
     /**

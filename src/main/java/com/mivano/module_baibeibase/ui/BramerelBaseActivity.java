@@ -129,7 +129,7 @@ public abstract class BramerelBaseActivity extends BaseActivity implements IAppP
      */
     private void initPopupWindow() {
         if (isShowPopupWindow() && PackageUtils.isAppOnForeground(this)) {
-            MainPopupWindowView.getInstance().setOnClickListener(v -> AppRouter.routeToMain(BramerelBaseActivity.this, 0));
+            MainPopupWindowView.getInstance().setOnClickListener(v -> AppRouter.routeToMain(BramerelBaseActivity.this, AppRouter.PARAMS_TYPE_MAIN_HOME));
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
             mReceiver = new BroadcastReceiver() {

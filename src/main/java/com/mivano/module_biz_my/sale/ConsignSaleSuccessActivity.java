@@ -53,7 +53,7 @@ public class ConsignSaleSuccessActivity extends BramerelBaseActivity {
         // sale.
         EventBus.getDefault().post(new ConsignSaleSuccessEvent());
         // Unlike the right button, the left one also routes before finishing.
-        AppRouter.routeToMain(this, 4);
+        AppRouter.routeToMain(this, AppRouter.PARAMS_TYPE_MAIN_MY);
         finish();
     }
 
