@@ -167,7 +167,7 @@ public class OrderSubmitActivity extends BramerelBaseActivity implements OrderSu
 
         // This row is appended, and it is discarded once onGetPaymentInfoSuccess replaces the
         // whole list.
-        mListDataPaymentInfo.add(new OrderDetialInfoItemModel(1, "现金合计", "￥" + mAmountAll));
+        mListDataPaymentInfo.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_ORDER_SUBMIT_INFO, "现金合计", "￥" + mAmountAll));
     }
 
     @OnClick(R.id.fl_addr)

@@ -132,7 +132,7 @@ public class AfterSaleDetailPresenterImpl extends BasePresenter<AfterSaleDetailC
             return null;
         }
         List<OrderDetialInfoItemModel> list = new ArrayList<>();
-        list.add(new OrderDetialInfoItemModel(3, "订单号", model.orderItemNo));
+        list.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_AFTER_SALE_DETAIL_INFO, "订单号", model.orderItemNo));
         if ("exchange".equals(mView.getType())) {
             return list;
         }
@@ -141,21 +141,21 @@ public class AfterSaleDetailPresenterImpl extends BasePresenter<AfterSaleDetailC
         // abort the list.
         try {
             if (!TextUtils.isEmpty(model.refuseIntegral) && Float.parseFloat(model.refuseIntegral) != 0) {
-                list.add(new OrderDetialInfoItemModel(3, "退还积分", String.format("%s积分", FormatUtils.getTxtReplaceNull(model.refuseIntegral))));
+                list.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_AFTER_SALE_DETAIL_INFO, "退还积分", String.format("%s积分", FormatUtils.getTxtReplaceNull(model.refuseIntegral))));
             }
         } catch (Exception ex) {
         }
         try {
             if (!TextUtils.isEmpty(model.refuseMoney) && Float.parseFloat(model.refuseMoney) != 0) {
                 // For example, refuseMoney "12.5" is shown as "￥12.5".
-                list.add(new OrderDetialInfoItemModel(3, "退还金额", String.format("￥%s", FormatUtils.getTxtReplaceNull(model.refuseMoney))));
+                list.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_AFTER_SALE_DETAIL_INFO, "退还金额", String.format("￥%s", FormatUtils.getTxtReplaceNull(model.refuseMoney))));
             }
         } catch (Exception ex) {
         }
 
         // The refund type label is fixed here and is not taken from the model.
-        list.add(new OrderDetialInfoItemModel(3, "退款类型", "退货退款"));
-        list.add(new OrderDetialInfoItemModel(3, "退款账户", FormatUtils.getTxtReplaceNull(model.refuseAccountRemark)));
+        list.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_AFTER_SALE_DETAIL_INFO, "退款类型", "退货退款"));
+        list.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_AFTER_SALE_DETAIL_INFO, "退款账户", FormatUtils.getTxtReplaceNull(model.refuseAccountRemark)));
         return list;
     }
 }

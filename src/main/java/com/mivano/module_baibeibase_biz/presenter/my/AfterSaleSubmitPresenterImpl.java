@@ -257,14 +257,14 @@ public class AfterSaleSubmitPresenterImpl extends BasePresenter<AfterSaleSubmitC
             return null;
         }
         List<OrderDetialInfoItemModel> list = new ArrayList<>();
-        list.add(new OrderDetialInfoItemModel(3, "订单号", model.orderItemNo));
+        list.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_AFTER_SALE_DETAIL_INFO, "订单号", model.orderItemNo));
         if ("exchange".equals(mView.getType())) {
             return list;
         }
-        list.add(new OrderDetialInfoItemModel(3, "退还积分", String.format("%s积分", FormatUtils.getTxtReplaceNull(model.refuseIntegral))));
-        list.add(new OrderDetialInfoItemModel(3, "退还金额", String.format("￥%s", FormatUtils.getTxtReplaceNull(model.refuseMoney))));
-        list.add(new OrderDetialInfoItemModel(3, "退款类型", "退货退款"));
-        list.add(new OrderDetialInfoItemModel(3, "退款账户", FormatUtils.getTxtReplaceNull(model.refuseAccount)));
+        list.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_AFTER_SALE_DETAIL_INFO, "退还积分", String.format("%s积分", FormatUtils.getTxtReplaceNull(model.refuseIntegral))));
+        list.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_AFTER_SALE_DETAIL_INFO, "退还金额", String.format("￥%s", FormatUtils.getTxtReplaceNull(model.refuseMoney))));
+        list.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_AFTER_SALE_DETAIL_INFO, "退款类型", "退货退款"));
+        list.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_AFTER_SALE_DETAIL_INFO, "退款账户", FormatUtils.getTxtReplaceNull(model.refuseAccount)));
         return list;
     }
 }

@@ -71,17 +71,17 @@ public class OrderDetailPresenterImpl extends BasePresenter<OrderDetailContract.
         List<OrderDetialInfoItemModel> foldOne = new ArrayList<>();
         // The freight row always comes first, formatted with a ￥ prefix. payList entries follow in
         // server order with their values shown as given.
-        foldOne.add(new OrderDetialInfoItemModel(2, "运费", String.format("￥%s", FormatUtils.formatAmount(model.freightAmount))));
+        foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_ORDER_DETAIL_PAYMENT_INFO, "运费", String.format("￥%s", FormatUtils.formatAmount(model.freightAmount))));
         // Rx.isEmpty covers both a null and an empty payList.
         if(!Rx.isEmpty(model.payList)) {
             for (int i = 0; i < model.payList.size(); i++) {
                 CommonKeyValuePairModel pairModel = model.payList.get(i);
-                foldOne.add(new OrderDetialInfoItemModel(2, pairModel.name, pairModel.value));
+                foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_ORDER_DETAIL_PAYMENT_INFO, pairModel.name, pairModel.value));
             }
         }
         // This row is added only when sendIntegral is non-empty.
         if(!TextUtils.isEmpty(model.sendIntegral)) {
-            foldOne.add(new OrderDetialInfoItemModel(2, "消费积分", model.sendIntegral));
+            foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_ORDER_DETAIL_PAYMENT_INFO, "消费积分", model.sendIntegral));
         }
         return foldOne;
     }
@@ -93,8 +93,8 @@ public class OrderDetailPresenterImpl extends BasePresenter<OrderDetailContract.
         }
         List<OrderDetialInfoItemModel> foldOne = new ArrayList<>();
         // 先放进去
-        foldOne.add(new OrderDetialInfoItemModel(0, "订单编号", model.orderNo, true));
-        foldOne.add(new OrderDetialInfoItemModel(0, "下单时间", FormatUtils.getTxtReplaceNull(model.createTime)));
+        foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "订单编号", model.orderNo, true));
+        foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "下单时间", FormatUtils.getTxtReplaceNull(model.createTime)));
 
         // status must not be null, because switching on a null String throws NullPointerException.
         // A status not listed here adds no rows beyond number and creation time.
@@ -109,8 +109,8 @@ public class OrderDetailPresenterImpl extends BasePresenter<OrderDetailContract.
                 // 下单时间
                 // 支付时间
                 // 支付方式
-                foldOne.add(new OrderDetialInfoItemModel(0, "支付时间", FormatUtils.getTxtReplaceNull(model.payTime)));
-                foldOne.add(new OrderDetialInfoItemModel(0, "支付方式", FormatUtils.getTxtReplaceNull(model.payWayText)));
+                foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "支付时间", FormatUtils.getTxtReplaceNull(model.payTime)));
+                foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "支付方式", FormatUtils.getTxtReplaceNull(model.payWayText)));
                 break;
             case "deliveryed":
                 // 订单编号
@@ -119,10 +119,10 @@ public class OrderDetailPresenterImpl extends BasePresenter<OrderDetailContract.
                 // 支付方式
                 // 配送方式
                 // 快递单号
-                foldOne.add(new OrderDetialInfoItemModel(0, "支付时间", FormatUtils.getTxtReplaceNull(model.payTime)));
-                foldOne.add(new OrderDetialInfoItemModel(0, "支付方式", FormatUtils.getTxtReplaceNull(model.payWayText)));
-                foldOne.add(new OrderDetialInfoItemModel(0, "配送方式", FormatUtils.getTxtReplaceNull(model.deliveryCompany)));
-                foldOne.add(new OrderDetialInfoItemModel(0, "快递单号", FormatUtils.getTxtReplaceNull(model.deliveryNo), true));
+                foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "支付时间", FormatUtils.getTxtReplaceNull(model.payTime)));
+                foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "支付方式", FormatUtils.getTxtReplaceNull(model.payWayText)));
+                foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "配送方式", FormatUtils.getTxtReplaceNull(model.deliveryCompany)));
+                foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "快递单号", FormatUtils.getTxtReplaceNull(model.deliveryNo), true));
                 break;
             case "completed":
                 // 订单编号
@@ -132,11 +132,11 @@ public class OrderDetailPresenterImpl extends BasePresenter<OrderDetailContract.
                 // 配送方式
                 // 快递单号
                 // 收货时间
-                foldOne.add(new OrderDetialInfoItemModel(0, "支付时间", FormatUtils.getTxtReplaceNull(model.payTime)));
-                foldOne.add(new OrderDetialInfoItemModel(0, "支付方式", FormatUtils.getTxtReplaceNull(model.payWayText)));
-                foldOne.add(new OrderDetialInfoItemModel(0, "配送方式", FormatUtils.getTxtReplaceNull(model.deliveryCompany)));
-                foldOne.add(new OrderDetialInfoItemModel(0, "快递单号", FormatUtils.getTxtReplaceNull(model.deliveryNo), true));
-                foldOne.add(new OrderDetialInfoItemModel(0, "收货时间", FormatUtils.getTxtReplaceNull(model.completedTime)));
+                foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "支付时间", FormatUtils.getTxtReplaceNull(model.payTime)));
+                foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "支付方式", FormatUtils.getTxtReplaceNull(model.payWayText)));
+                foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "配送方式", FormatUtils.getTxtReplaceNull(model.deliveryCompany)));
+                foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "快递单号", FormatUtils.getTxtReplaceNull(model.deliveryNo), true));
+                foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "收货时间", FormatUtils.getTxtReplaceNull(model.completedTime)));
                 break;
             case "cancel":
                 // 订单编号
@@ -145,16 +145,16 @@ public class OrderDetailPresenterImpl extends BasePresenter<OrderDetailContract.
                 // 支付方式
                 // 取消时间
                 if(!TextUtils.isEmpty(model.payTime)) {
-                    foldOne.add(new OrderDetialInfoItemModel(0, "支付时间", FormatUtils.getTxtReplaceNull(model.payTime)));
-                    foldOne.add(new OrderDetialInfoItemModel(0, "支付方式", FormatUtils.getTxtReplaceNull(model.payWayText)));
+                    foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "支付时间", FormatUtils.getTxtReplaceNull(model.payTime)));
+                    foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "支付方式", FormatUtils.getTxtReplaceNull(model.payWayText)));
                 }
-                foldOne.add(new OrderDetialInfoItemModel(0, "取消时间", FormatUtils.getTxtReplaceNull(model.cancelTime)));
+                foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "取消时间", FormatUtils.getTxtReplaceNull(model.cancelTime)));
                 break;
         }
         // The remark row always comes last, after the status rows, and only when the remark is
         // non-empty.
         if(!TextUtils.isEmpty(model.remark)) {
-            foldOne.add(new OrderDetialInfoItemModel(0, "订单备注", model.remark, false));
+            foldOne.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_NORMAL, "订单备注", model.remark, false));
         }
         return foldOne;
     }

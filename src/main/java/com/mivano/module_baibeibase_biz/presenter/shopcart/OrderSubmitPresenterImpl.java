@@ -123,7 +123,7 @@ public class OrderSubmitPresenterImpl extends BasePresenter<OrderSubmitContract.
         // Freight is shown with a yuan sign. For example, freightAmount 8.00 gives "￥8.00", and a
         // null amount gives "￥null".
         value = String.format("￥%s", data.freightAmount);
-        OrderDetialInfoItemModel fright = new OrderDetialInfoItemModel(1, "运费", value);
+        OrderDetialInfoItemModel fright = new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_ORDER_SUBMIT_INFO, "运费", value);
         // Only the freight row gets a colour set here. Pay rows keep the model's default.
         fright.colorValue = Color.parseColor("#333333");
         models.add(fright);
@@ -132,7 +132,7 @@ public class OrderSubmitPresenterImpl extends BasePresenter<OrderSubmitContract.
             CommonKeyValuePairModel kv = data.payList.get(j);
             String k = kv.name;
             String v = kv.value;
-            models.add(new OrderDetialInfoItemModel(1, k, v));
+            models.add(new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_ORDER_SUBMIT_INFO, k, v));
         }
         return models;
     }
