@@ -192,8 +192,8 @@ public class MainActivity extends BramerelBaseActivity implements TradeConfigCon
 
     private View getTabView(int position) {
         View view = View.inflate(this, R.layout.item_home_tab, null);
-        TextView tvTab = (TextView) view.findViewById(R.id.tv_tab);
-        ImageView ivTab = (ImageView) view.findViewById(R.id.iv_tab);
+        TextView tvTab = view.findViewById(R.id.tv_tab);
+        ImageView ivTab = view.findViewById(R.id.iv_tab);
         ivTab.setBackgroundResource(mListTabIcon.get(position));
         tvTab.setText(mListTabTxt.get(position));
         tvTab.setTextColor(mTabLayout.getTabTextColors());

@@ -191,8 +191,8 @@ public class SearchActivity extends BramerelBaseActivity implements
       public View getView(FlowLayout parent, final int position, String t) {
         View view = LayoutInflater.from(SearchActivity.this).inflate(
             R.layout.item_search_history, mFlowLayoutHot, false);
-        TextView tv = (TextView) view.findViewById(R.id.tv);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_clean);
+        TextView tv = view.findViewById(R.id.tv);
+        ImageView iv = view.findViewById(R.id.iv_clean);
         tv.setText(t);
         tv.setOnClickListener(v -> {
           String keyWord = mListSearchHot.get(position);
@@ -215,8 +215,8 @@ public class SearchActivity extends BramerelBaseActivity implements
       public View getView(FlowLayout parent, final int position, String t) {
         View view = LayoutInflater.from(SearchActivity.this).inflate(
             R.layout.item_search_history, mFlowLayoutHistory, false);
-        final TextView tv = (TextView) view.findViewById(R.id.tv);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_clean);
+        final TextView tv = view.findViewById(R.id.tv);
+        ImageView iv = view.findViewById(R.id.iv_clean);
         tv.setText(t);
         // A long press toggles the delete icon, using the view tag "1"/"0" as its state. A fresh
         // view has no tag, so the first long press shows the icon. Returning true consumes the long

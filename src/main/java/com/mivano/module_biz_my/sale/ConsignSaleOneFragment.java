@@ -121,7 +121,7 @@ public class ConsignSaleOneFragment extends BramerelBaseFragment implements Cons
 
             // 60dp threshold: differences up to this are not counted as a keyboard. At density 3
             // this is 180px.
-            int OFFSET =  (int) ViewUtils.dip2px(BramerelBaseApplication.sInstance.getApplicationContext(), 60);
+            int OFFSET =  ViewUtils.dip2px(BramerelBaseApplication.sInstance.getApplicationContext(), 60);
 
             // Screen height minus the bottom of the visible frame. For example, 2340 - 1500 =
             // 840px while a keyboard is open.
