@@ -81,8 +81,7 @@ public abstract class BasicRecyclerViewAdapter<T, VH extends RecyclerView.ViewHo
     protected View inflater(int resId, ViewGroup parent) {
         if (mInflater == null) return null;
 
-        View view = mInflater.inflate(resId, parent, false);
-        return view;
+        return mInflater.inflate(resId, parent, false);
     }
 
 

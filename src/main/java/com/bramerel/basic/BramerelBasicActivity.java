@@ -59,8 +59,7 @@ public abstract class BramerelBasicActivity extends AppCompatActivity implements
 
     public View getContentView() {
         // Returns the window's android.R.id.content container, not the inflated layout root.
-        View view = getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
-        return view;
+        return getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
     }
 
     @Override

@@ -19,8 +19,7 @@ public class MarketKlineConverter implements IActionDispatch<ResKLineWSPushModel
     @Override
     public ResKLineWSPushModel convert(String json) throws Exception {
         Gson gson = AppGson.getGson();
-        ResKLineWSPushModel model = gson.fromJson(json, ResKLineWSPushModel.class);
-        return model;
+        return gson.fromJson(json, ResKLineWSPushModel.class);
     }
 
     @Override

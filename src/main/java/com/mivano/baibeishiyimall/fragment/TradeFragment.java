@@ -46,8 +46,7 @@ public class TradeFragment extends BramerelBaseFragment implements TradeHomeCont
     TradeHomeContract.Presenter mPresenter;
 
     public static TradeFragment newInstance() {
-        TradeFragment fragment = new TradeFragment();
-        return fragment;
+        return new TradeFragment();
     }
 
     @Nullable

@@ -203,8 +203,7 @@ public class DateDialogUtils {
         // Uses the device's default time zone, so "today" follows the local calendar.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.SIMPLIFIED_CHINESE);
         Calendar calendar = Calendar.getInstance();
-        String today = df.format(calendar.getTime());
-        return today;
+        return df.format(calendar.getTime());
     }
 
 }

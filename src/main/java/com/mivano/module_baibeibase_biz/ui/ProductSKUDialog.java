@@ -241,8 +241,7 @@ public class ProductSKUDialog extends BasicDialogFragment implements ProductSkuC
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new SlideDialog(getContext());
-        return dialog;
+        return new SlideDialog(getContext());
     }
 
     @Override

@@ -64,8 +64,7 @@ public class AutonymOneFragment extends BramerelBaseFragment implements AutonymC
     private String mShownCard;
 
     public static AutonymOneFragment newInstance() {
-        AutonymOneFragment fragment = new AutonymOneFragment();
-        return fragment;
+        return new AutonymOneFragment();
     }
 
     @Nullable

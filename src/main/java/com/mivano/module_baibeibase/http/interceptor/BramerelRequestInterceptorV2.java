@@ -171,8 +171,7 @@ public class BramerelRequestInterceptorV2 extends AbsRequestBaseInterceptor {
             if (requestBody != null && requestBody.contentLength() > 0) {
                 Buffer requestBuffer = new Buffer();
                 requestBody.writeTo(requestBuffer);
-                String str = requestBuffer.readString(Charset.forName("UTF-8"));
-                return str;
+                return requestBuffer.readString(Charset.forName("UTF-8"));
             } else {
                 return null;
             }

@@ -145,8 +145,7 @@ public class BramerelResponseInterceptor extends AbsResponseBaseInterceptor {
             if (request.body() != null && request.body().contentLength() > 0) {
                 Buffer requestBuffer = new Buffer();
                 request.body().writeTo(requestBuffer);
-                String str = requestBuffer.readString(Charset.forName("UTF-8"));
-                return str;
+                return requestBuffer.readString(Charset.forName("UTF-8"));
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -144,8 +144,7 @@ public class BramerelResponseInterceptorV2 extends AbsResponseBaseInterceptor {
             if (request.body() != null && request.body().contentLength() > 0) {
                 Buffer requestBuffer = new Buffer();
                 request.body().writeTo(requestBuffer);
-                String str = requestBuffer.readString(Charset.forName("UTF-8"));
-                return str;
+                return requestBuffer.readString(Charset.forName("UTF-8"));
             }
         } catch (IOException e) {
             e.printStackTrace();

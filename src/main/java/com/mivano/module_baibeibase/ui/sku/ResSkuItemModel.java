@@ -87,8 +87,7 @@ public class ResSkuItemModel implements ISkuItemModel {
             depositUnit = "￥%s";
         }
 
-        String deposit = String.format(depositUnit, shelfPrice);
-        return deposit;
+        return String.format(depositUnit, shelfPrice);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class BalanceRecodePresenterImpl extends BasePresenter<BalanceRecodeContr
                 String endTime = view.getEndTime();
                 // Page size is fixed at "20" and the page number is sent as text, e.g. page 2
                 // becomes "2".
-                Observable<List<ResBalanceRecodeModel>> observable = mUserApi.getBalanceRecodeList("20", "" + page,view.getType(), startTime, endTime);
-                return observable;
+                return mUserApi.getBalanceRecodeList("20", "" + page,view.getType(), startTime, endTime);
             }
 
             @Override

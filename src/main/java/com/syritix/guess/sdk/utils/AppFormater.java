@@ -65,8 +65,7 @@ public final class AppFormater {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(milliseconds);
         dateFormat.applyPattern("MM月dd日 E");
-        String format = dateFormat.format(cal.getTime());
-        return format;
+        return dateFormat.format(cal.getTime());
     }
 
     public static String formatAmount(String value) {

@@ -28,8 +28,7 @@ public class KChartAdapterV2 extends BaseKChartAdapter {
     public Date getDate(int position) {
         try {
             // The timestamp is read as milliseconds since the epoch.
-            Date date = new Date(datas.get(position).timestamp);
-            return date;
+            return new Date(datas.get(position).timestamp);
         } catch (Exception e) {
             e.printStackTrace();
         }
