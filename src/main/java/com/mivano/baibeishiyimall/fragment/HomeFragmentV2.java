@@ -282,7 +282,7 @@ public class HomeFragmentV2 extends BramerelBaseFragment implements HomeContract
         // Height is the 45 dp bar plus the status bar height. For example, 135 px for the bar plus
         // a 72 px status bar gives 207 px.
         int sh = ViewUtils.dip2px(getContext(), 45);
-        int sbh = StatusBarUtils.getStatusBarHeight2(getContext());
+        int sbh = StatusBarUtils.getStatusBarHeight(getContext());
         Logger.i("view", "sh = " + sh + ";sbh = " + sbh);
         lp.height = sh + sbh;
         mClSearchMain.setLayoutParams(lp);

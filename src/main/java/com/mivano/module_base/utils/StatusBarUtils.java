@@ -98,7 +98,7 @@ public class StatusBarUtils {
     /**
      * 获取状态栏高度（px）。Reads the platform's status_bar_height; 25dp when it is not found.
      */
-    public static int getStatusBarHeight2(Context context) {
+    public static int getStatusBarHeight(Context context) {
         int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resId > 0) {
             return context.getResources().getDimensionPixelSize(resId);

@@ -178,9 +178,9 @@ public class IntegralRecodeFragment extends BramerelBaseFragment implements Inte
         // Only ReqDateModel changes the time range. All data, including ReqDateModel, is still
         // passed to super.
         if (data instanceof ReqDateModel) {
-            ReqDateModel rbrm = (ReqDateModel) data;
-            mTimeStrat = rbrm.startTime;
-            mTimeEnd = rbrm.endTime;
+            ReqDateModel dateModel = (ReqDateModel) data;
+            mTimeStrat = dateModel.startTime;
+            mTimeEnd = dateModel.endTime;
         }
         super.setData(data);
     }

@@ -123,10 +123,10 @@ public class OrderSubmitPresenterImpl extends BasePresenter<OrderSubmitContract.
         // Freight is shown with a yuan sign. For example, freightAmount 8.00 gives "￥8.00", and a
         // null amount gives "￥null".
         value = String.format("￥%s", data.freightAmount);
-        OrderDetialInfoItemModel fright = new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_ORDER_SUBMIT_INFO, "运费", value);
+        OrderDetialInfoItemModel freightRow = new OrderDetialInfoItemModel(OrderDetialInfoItemModel.ID_ORDER_SUBMIT_INFO, "运费", value);
         // Only the freight row gets a colour set here. Pay rows keep the model's default.
-        fright.colorValue = Color.parseColor("#333333");
-        models.add(fright);
+        freightRow.colorValue = Color.parseColor("#333333");
+        models.add(freightRow);
         // payList must be non-null, or this loop throws.
         for (int j = 0; j < data.payList.size(); j++) {
             CommonKeyValuePairModel kv = data.payList.get(j);

@@ -297,11 +297,11 @@ public class KLineFragment extends BramerelBaseFragment implements MarketKlineIn
 
         // The four clock times are parsed on every call; a parse failure skips initData entirely.
         try {
-            Date date1 = DateUtil.shortTimeFormat.parse("09:30");
-            Date date11 = DateUtil.shortTimeFormat.parse("16:00");
+            Date sessionStart = DateUtil.shortTimeFormat.parse("09:30");
+            Date sessionEnd = DateUtil.shortTimeFormat.parse("16:00");
 
-            Date date2 = DateUtil.shortTimeFormat.parse("11:30");
-            Date date3 = DateUtil.shortTimeFormat.parse("13:30");
+            Date middayBreakStart = DateUtil.shortTimeFormat.parse("11:30");
+            Date middayBreakEnd = DateUtil.shortTimeFormat.parse("13:30");
 
             float lastPrice;
             // The first point's price is passed as the price argument; if reading it throws, 0 is
@@ -312,7 +312,7 @@ public class KLineFragment extends BramerelBaseFragment implements MarketKlineIn
                 e.printStackTrace();
                 lastPrice = 0f;
             }
-            mBramerelMinuteChartView.initData(listData, date1, date11, date2, date3,lastPrice);
+            mBramerelMinuteChartView.initData(listData, sessionStart, sessionEnd, middayBreakStart, middayBreakEnd,lastPrice);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -168,7 +168,7 @@ public class PwdDialog extends AbsWindowDialog<PwdDialog.PwdDialogModel> {
             // Places the content just above the keyboard, for example 1920 - 500 - 800 - 60 = 560
             // px from the top. The margin goes negative when content and keyboard together exceed
             // the screen.
-            params.topMargin = mContext.getResources().getDisplayMetrics().heightPixels - height - keyboardHeight - StatusBarUtils.getStatusBarHeight2(mContext);
+            params.topMargin = mContext.getResources().getDisplayMetrics().heightPixels - height - keyboardHeight - StatusBarUtils.getStatusBarHeight(mContext);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else {
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
