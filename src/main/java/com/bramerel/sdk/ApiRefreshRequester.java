@@ -28,7 +28,6 @@ public class ApiRefreshRequester {
             }
         } else {
             try {
-                mRefreshTokenIsRunning = true;
                 mTokenApi.requestToken(token);
             } catch (IOException e) {
                 mRefreshTokenIsRunning = false;
@@ -61,7 +60,6 @@ public class ApiRefreshRequester {
             }
         } else {
             try {
-                mRefreshAppKeyIsRunning = true;
                 mTokenApi.requestAppKey();
             } catch (IOException e) {
                 mRefreshAppKeyIsRunning = false;

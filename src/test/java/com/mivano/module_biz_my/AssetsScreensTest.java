@@ -148,6 +148,14 @@ public class AssetsScreensTest {
         return new BigDecimal(s);
     }
 
+    /** Submits the signing form and returns the address that the signing page then loads. */
+    private static String submitToTheSigningPage(SignedActivity a) {
+        click(a.findViewById(R.id.ll_next));
+        waitFor("the signing page", () -> refreshUser().isSigned() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        BramerelBaseWebActivity page = open(BramerelBaseWebActivity.class, nextStarted());
+        return shadowOf((WebView) page.findViewById(com.mivano.module_widget.R.id.web_view)).getLastLoadedUrl();
+    }
+
     /** Taps the form's type field and the option of its drop-down with this text. */
     private static void choose(Activity a, int field, String option) {
         click(a.findViewById(field));
@@ -403,10 +411,7 @@ public class AssetsScreensTest {
         type(a, R.id.cet_bank_account, "6222020200112233446");
         type(a, R.id.cet_pwd, "123456");
         screenshot(a, "signed-filled");
-        click(a.findViewById(R.id.ll_next));
-        waitFor("the signing page", () -> refreshUser().isSigned() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        BramerelBaseWebActivity page = open(BramerelBaseWebActivity.class, nextStarted());
-        String url = shadowOf((WebView) page.findViewById(com.mivano.module_widget.R.id.web_view)).getLastLoadedUrl();
+        String url = submitToTheSigningPage(a);
         assertTrue(url, url.startsWith(a.getString(R.string.path_sign_release)));
         assertEquals("6222020200112233446", Uri.parse(url).getQueryParameter("cardNo"));
         assertEquals(mobile, Uri.parse(url).getQueryParameter("mobile"));
@@ -431,10 +436,7 @@ public class AssetsScreensTest {
         type(a, R.id.cet_bank_account, "6222020200112233446");
         type(a, R.id.cet_linkman, "王五");
         type(a, R.id.cet_pwd, "123456");
-        click(a.findViewById(R.id.ll_next));
-        waitFor("the signing page", () -> refreshUser().isSigned() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        BramerelBaseWebActivity page = open(BramerelBaseWebActivity.class, nextStarted());
-        String url = shadowOf((WebView) page.findViewById(com.mivano.module_widget.R.id.web_view)).getLastLoadedUrl();
+        String url = submitToTheSigningPage(a);
         assertEquals("E", Uri.parse(url).getQueryParameter("clubType"));
         assertEquals("995", Uri.parse(url).getQueryParameter("idtype"));
     }

@@ -41,17 +41,4 @@ public class CommonResponseInterceptor extends AbsResponseBaseInterceptor {
         return buffer.clone().readString(UTF8);
     }
 
-    private String bufferRequestBody(Request request) {
-        try {
-            if (request.body() != null && request.body().contentLength() > 0) {
-                Buffer requestBuffer = new Buffer();
-                request.body().writeTo(requestBuffer);
-                return requestBuffer.readString(Charset.forName("UTF-8"));
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return null;
-    }
-
 }
