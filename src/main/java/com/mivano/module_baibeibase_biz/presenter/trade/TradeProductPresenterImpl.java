@@ -50,12 +50,12 @@ public class TradeProductPresenterImpl extends BasePresenter<TradeProductContrac
                 .subscribe(new BramerelApiDefaultObserver<ResTradeProductModel, TradeProductContract.View>(mView) {
                     @Override
                     protected void onError(@NonNull TradeProductContract.View view, String errorMessage) {
-                        view.onGetTradeProductDetailInfoByCondiFailed(errorMessage);
+                        view.onGetTradeProductListFailed(errorMessage);
                     }
 
                     @Override
                     protected void accept(@NonNull TradeProductContract.View view, final ResTradeProductModel data) {
-                        view.onGetTradeProductDetailInfoByCondiSuccess(data);
+                        view.onGetTradeProductListSuccess();
                     }
                 });
     }
