@@ -28,13 +28,13 @@ import java.util.List;
 @Route(path = "/trade/buy")
 public class BuyActivityV2 extends BramerelBaseActivity {
 
-    @BindView(R.layout.item_common_trade_list)
+    @BindView(R2.id.iv_arrow_listing)
     ImageView mIvArrowListing;
 
     @BindView(2131427811)
     TextView mTvDelist;
 
-    @BindView(R.layout.item_common_jump_2)
+    @BindView(R2.id.iv_arrow_delist)
     ImageView mIvArrowDelist;
 
     @BindView(2131427834)

@@ -28,8 +28,8 @@ import java.util.List;
  */
 @Route(path = "/trade/sell")
 public class SellActivityV2 extends BramerelBaseActivity {
-    @BindView(com.mivano.baibeishiyimall.R.layout.item_common_jump_2) ImageView mIvArrowDelist;
-    @BindView(R.layout.item_common_trade_list) ImageView mIvArrowListing;
+    @BindView(R2.id.iv_arrow_delist) ImageView mIvArrowDelist;
+    @BindView(R2.id.iv_arrow_listing) ImageView mIvArrowListing;
     @BindView(2131427811) TextView mTvDelist;
     @BindView(2131427834) TextView mTvListing;
     @BindView(2131427948) ViewPager mViewPager;
