@@ -50,7 +50,7 @@ public class PaymentActivity extends BramerelBaseActivity implements PayContract
     TextView mTvPayAmount;
     @BindView(2131427791)
     TextView mTvPaymentChannelTitle;
-    @BindView(R.layout.picture_activity_video_play)
+    @BindView(R.id.rv)
     RecyclerView mRv;
 
     String mPwdProprety;
