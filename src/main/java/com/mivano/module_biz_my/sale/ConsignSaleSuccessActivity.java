@@ -31,7 +31,7 @@ public class ConsignSaleSuccessActivity extends BramerelBaseActivity {
     Button mBtnLeft;
     @BindView(R2.id.btn_right)
     Button mBtnRight;
-    @BindView(R2.id.title_bar)
+    @BindView(R2.id.tb)
     XTitleBar mTitleBar;
 
     @Override
