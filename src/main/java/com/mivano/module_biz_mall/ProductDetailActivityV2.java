@@ -62,15 +62,15 @@ public class ProductDetailActivityV2 extends BramerelBaseActivity implements Pro
     List<CommonKeyValuePairModel> mListDataParams = new ArrayList<>();
     WebViewBaseFragment mWvFrag;// 图文详情
 
-    @BindView(R.layout.abc_tooltip) AppBarLayout mAppBarLayout;// 基本信息
-    @BindView(com.mivano.baibeishiyimall.R.layout.activity_invate_firend) ConstraintLayout mClMain;
-    @BindView(com.mivano.baibeishiyimall.R.layout.activity_my_collect_list) ConstraintLayout mClTitle;
-    @BindView(com.mivano.baibeishiyimall.R.layout.item_hold_list) ImageView mIvShare;
-    @BindView(com.mivano.baibeishiyimall.R.layout.activity_after_sale_detail) BGABanner mBannerView;
-    @BindView(R.layout.dialog_list_card_bag_recode) FrameLayout mFlWvConfainer;// 图文详情容器
-    @BindView(R.layout.ucrop_picture_gf_adapter_edit_list) RecyclerView mRvParams;// 参数列表
-    @BindView(com.mivano.baibeishiyimall.R.layout.item_hold_list_remedy) ImageView mIvShopCart;
-    @BindView(com.mivano.baibeishiyimall.R.layout.item_after_sale_list) ImageView mIvBack;
+    @BindView(R2.id.app_bar) AppBarLayout mAppBarLayout;// 基本信息
+    @BindView(R2.id.cl_main) ConstraintLayout mClMain;
+    @BindView(R2.id.cl_title) ConstraintLayout mClTitle;
+    @BindView(R2.id.iv_share) ImageView mIvShare;
+    @BindView(R2.id.banner) BGABanner mBannerView;
+    @BindView(R2.id.fl_wv_container) FrameLayout mFlWvConfainer;// 图文详情容器
+    @BindView(R2.id.rv_params) RecyclerView mRvParams;// 参数列表
+    @BindView(R2.id.iv_shopcart) ImageView mIvShopCart;
+    @BindView(R2.id.iv_back) ImageView mIvBack;
     @BindView(2131427863) WebView mWebView;
     @BindView(2131427853) View mViewTitleBg;
     @BindView(2131427788) TextView mTvPrice;

@@ -70,9 +70,9 @@ public class PaymentAdapter extends AbsBaseAdapter<PaymentAdapter.Holder, ResPay
     public class Holder extends AbsBaseViewHolder {
         @BindView(2131427779)
         TextView mTvName;
-        @BindView(com.mivano.baibeishiyimall.R.layout.fm_my_logined)
+        @BindView(R.id.iv)
         ImageView mIv;
-        @BindView(com.mivano.baibeishiyimall.R.layout.item_balance_recode)
+        @BindView(R.id.iv_sel)
         ImageView mIvSel;
 
         public Holder(View itemView) {

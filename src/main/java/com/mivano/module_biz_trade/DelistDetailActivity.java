@@ -61,11 +61,11 @@ public class DelistDetailActivity extends BramerelBaseActivity implements Delist
     @BindView(2131427902)
     TextView mTvSubmit;
 
-    @BindView(R.layout.dialog_sign_failed)
+    @BindView(R2.id.fl_submit)
     FrameLayout mFlSubmit;
 
 
-    @BindView(R.layout.activity_data_picker_1)
+    @BindView(R2.id.cet_count)
     ClearEditText mEtCountDelist;
 
     DelistDetailContract.Presenter mPresenter;

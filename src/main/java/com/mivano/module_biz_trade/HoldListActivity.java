@@ -48,13 +48,13 @@ public class HoldListActivity extends BramerelBaseActivity implements MyTradeHol
     @BindView(2131427715)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @BindView(R.layout.widget_pwd_et)
+    @BindView(R2.id.rv)
     RecyclerView mRecyclerView;
 
-    @BindView(R.layout.abc_tooltip)
+    @BindView(R2.id.app_bar)
     AppBarLayout mAppBarLayout;
 
-    @BindView(R.layout.dialog_common_strong_2)
+    @BindView(R2.id.fl_empty_all)
     FrameLayout mFlEmpty;
 
     // head ///////////////////////

@@ -33,9 +33,9 @@ import java.util.List;
 @Route(path = "/trade/ticket")
 public class TicketListActivity extends BramerelBaseActivity implements TicketListContract.View {
     @BindView(2131427715) SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(R.layout.widget_pwd_et) RecyclerView mRecyclerView;
-    @BindView(R.layout.dialog_common_strong_2) FrameLayout mFlEmpty;
-    @BindView(R.layout.dialog_sign_failed) FrameLayout mFlSubmit;
+    @BindView(R2.id.rv) RecyclerView mRecyclerView;
+    @BindView(R2.id.fl_empty_all) FrameLayout mFlEmpty;
+    @BindView(R2.id.fl_submit) FrameLayout mFlSubmit;
 
     CommonTradeListAdapter mAdapter;
     List<ResMyTicketItemModel> mListData = new ArrayList<>();
