@@ -62,7 +62,7 @@ public class ProductDetailActivity extends BramerelBaseActivity implements Produ
         CollectProductOptionContract.View {
 
 
-    @BindView(R2.id.app_bar_layout)
+    @BindView(R2.id.app_bar)
     AppBarLayout mAppBarLayout;
     @BindView(R2.id.cl_main)
     ConstraintLayout mClMain;
@@ -74,9 +74,9 @@ public class ProductDetailActivity extends BramerelBaseActivity implements Produ
     ImageView mIvShare;
     @BindView(R2.id.cl_title)
     ConstraintLayout mClTitle;
-    @BindView(R2.id.banner_view)
+    @BindView(R2.id.banner)
     BGABanner mBannerView;
-    @BindView(R2.id.web_view)
+    @BindView(R2.id.wv)
     WebView mWebView;
     @BindView(R2.id.tv_price)
     TextView mTvPrice;
@@ -308,12 +308,12 @@ public class ProductDetailActivity extends BramerelBaseActivity implements Produ
 
     }
 
-    @OnClick(R2.id.tv_customer_service)
+    @OnClick(R2.id.fl_customer_service)
     public void onClickCustomerService() {
         AppRouter.routeToMyCustomerService(this);
     }
 
-    @OnClick(R2.id.ll_collect)
+    @OnClick(R2.id.fl_collect)
     public void onClickCollect() {
         if (!AppRouter.checkLogin(this)){
             return;

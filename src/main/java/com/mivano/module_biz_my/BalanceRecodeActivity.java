@@ -50,12 +50,12 @@ public class BalanceRecodeActivity extends BramerelBaseActivity {
   @BindView(R2.id.tv_date_2) TextView mTvDate2;
 
   @BindView(R2.id.view_indicator) View mViewIndicator;
-  @BindView(R2.id.view_pager) XViewPager mViewPager;
+  @BindView(R2.id.vp) XViewPager mViewPager;
   @BindView(R2.id.tv_all) TextView mTvAll;
   @BindView(R2.id.tv_expenditure) TextView mTvExpenditure;
   @BindView(R2.id.tv_come_in) TextView mTvComeIn;
-  @BindView(R2.id.tv_transfer_in) TextView mTvTransferIn;
-  @BindView(R2.id.tv_transfer_out) TextView mTvTransferOut;
+  @BindView(R2.id.tv_property_transfer_in) TextView mTvTransferIn;
+  @BindView(R2.id.tv_property_transfer_out) TextView mTvTransferOut;
 
   List<Fragment> mListFrag = new ArrayList<>();
   List<TextView> mListTvs = new ArrayList<>();
@@ -165,7 +165,7 @@ public class BalanceRecodeActivity extends BramerelBaseActivity {
     mTvTransferOut.setVisibility(View.GONE);
   }
 
-  @OnClick(R2.id.tv_transfer_in)
+  @OnClick(R2.id.tv_property_transfer_in)
   public void onClickPropertyTransferIn() {
 
     // When isAutonym() is false, the user is routed to the autonym screen instead of transfer-in.
@@ -177,7 +177,7 @@ public class BalanceRecodeActivity extends BramerelBaseActivity {
     AppRouter.routeToMyTransferInAmount(this);
   }
 
-  @OnClick(R2.id.tv_transfer_out)
+  @OnClick(R2.id.tv_property_transfer_out)
   public void onClickPropertyTransferOut() {
     mTransferHelper.jumpToPropertyTransferOut(this);
   }

@@ -58,22 +58,22 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/my/order_detail")
 public class OrderDetailActivity extends BramerelBaseActivity implements OrderDetailContract.View, OrderReceiverContract.View, OrderRemoveContract.View {
-    @BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.srl) SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.rv_order_info) RecyclerView mRvOrderInfo;
     @BindView(R.id.rv_payment_info) RecyclerView mRvPaymentInfo;
-    @BindView(R.id.rv_product) RecyclerView mRvProduct;
+    @BindView(R.id.rv) RecyclerView mRvProduct;
 
-    @BindView(R.id.tv_bottom_btn_left) TextView mTvBottomBtnLeft;
-    @BindView(R.id.tv_bottom_btn_right) TextView mTvBottomBtnRight;
-    @BindView(R.id.iv_address_arrow) ImageView mIvAddrArrow;
-    @BindView(R.id.tv_address_name) TextView mTvAddrName;
-    @BindView(R.id.tv_address_mobile) TextView mTvAddrMobile;
-    @BindView(R.id.tv_address_detail) TextView mTvAddrDetail;
+    @BindView(R.id.tv_btn_left) TextView mTvBottomBtnLeft;
+    @BindView(R.id.tv_btn_right) TextView mTvBottomBtnRight;
+    @BindView(R.id.iv_arrow) ImageView mIvAddrArrow;
+    @BindView(R.id.tv_addr_name) TextView mTvAddrName;
+    @BindView(R.id.tv_addr_mobile) TextView mTvAddrMobile;
+    @BindView(R.id.tv_addr_addr_detail) TextView mTvAddrDetail;
     @BindView(R.id.tv_amount_pay_wait) TextView mTvAmountPayWait;
     @BindView(R.id.tv_time_pay_wait) TextView mTvTimePayWait;
     @BindView(R.id.tv_status) TextView mTvStatus;
     @BindView(R.id.iv_bg) ImageView mIvBg;
-    @BindView(R.id.tv_bottom_btn_left0) TextView mTvBottomBtnLeft0;
+    @BindView(R.id.tv_btn_left0) TextView mTvBottomBtnLeft0;
 
     OrderInfoItemAdapter mAdapterOrderInfoItem, mAdapterPaymentInfoItem;
     List<OrderDetialInfoItemModel> mListDataOrderInfoItem = new ArrayList<>();
@@ -158,7 +158,7 @@ public class OrderDetailActivity extends BramerelBaseActivity implements OrderDe
         cancelCountDown();
     }
 
-    @OnClick(R.id.layout_address)
+    @OnClick(R.id.cl_addr)
     public void onClickAddr() {
         // The address is editable only when canEditAdd is set; the arrow is shown by the same
         // flag.
@@ -168,7 +168,7 @@ public class OrderDetailActivity extends BramerelBaseActivity implements OrderDe
     }
 
     //售后
-    @OnClick(R.id.tv_bottom_btn_left0)
+    @OnClick(R.id.tv_btn_left0)
     public void onClickBottomLeftBtn0() {
         // Only the first product is passed on, so the empty check must come before get(0).
         if(mModel != null && !Rx.isEmpty(mModel.productList) && mModel.isEnableForAfterSaleStatus()) {
@@ -177,7 +177,7 @@ public class OrderDetailActivity extends BramerelBaseActivity implements OrderDe
         }
     }
 
-    @OnClick(R.id.tv_bottom_btn_left)
+    @OnClick(R.id.tv_btn_left)
     public void onClickBottomLeftBtn() {
         if(mModel == null) {
             return;
@@ -224,7 +224,7 @@ public class OrderDetailActivity extends BramerelBaseActivity implements OrderDe
 
     }
 
-    @OnClick(R.id.tv_bottom_btn_right)
+    @OnClick(R.id.tv_btn_right)
     public void onClickBottomRightBtn() {
         if(mModel == null) {
             return;

@@ -48,29 +48,29 @@ public class SignedActivity extends BramerelBaseActivity implements SignedContra
     TextView mTvCustomerType;
     @BindView(R.id.tv_card_type)
     TextView mTvCardType;
-    @BindView(R.id.et_linkman)
+    @BindView(R.id.cet_linkman)
     ClearEditText mEtLinkman;
-    @BindView(R.id.iv_trangle_cutomer_type)
+    @BindView(R.id.iv_trangle_customer_type)
     ImageView mIvTrangleCustomerType;
     @BindView(R.id.iv_trangle_card_type)
     ImageView mIvTrangleCardType;
 
-    @BindView(R.id.et_name)
+    @BindView(R.id.cet_name)
     ClearEditText mEtName;
-    @BindView(R.id.et_id)
+    @BindView(R.id.cet_id)
     ClearEditText mEtId;
-    @BindView(R.id.et_bank_account)
+    @BindView(R.id.cet_bank_account)
     ClearEditText mEtBankAccount;
-    @BindView(R.id.et_mobile)
+    @BindView(R.id.cet_mobile)
     ClearEditText mEtMobile;
-    @BindView(R.id.et_pwd)
+    @BindView(R.id.cet_pwd)
     ClearEditText mEtPwd;
 
-    @BindView(R.id.iv_eyes)
+    @BindView(R.id.iv_eye)
     ImageView mIvEyes;
-    @BindView(R.id.cl_card_type_all)
+    @BindView(R.id.cl_card_type)
     ConstraintLayout mClCardTypeAll;
-    @BindView(R.id.cl_linkman_all)
+    @BindView(R.id.cl_linkman)
     ConstraintLayout mClLInkmanAll;
 
     SignedContract.Presenter mPresenter;
@@ -172,7 +172,7 @@ public class SignedActivity extends BramerelBaseActivity implements SignedContra
         mTvTradeAccount.setText(user.getCustomerNo());
     }
 
-    @OnClick(R.id.tv_submit)
+    @OnClick(R.id.ll_next)
     public void onClickSubmit() {
         // Copies the inputs first, because the presenter reads them back through getSignInfo.
         initParams();

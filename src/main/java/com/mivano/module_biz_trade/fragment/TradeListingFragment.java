@@ -60,19 +60,19 @@ public class TradeListingFragment extends BramerelBaseFragment implements Listin
     TextView mTvName;
     @BindView(R.id.tv_price_news)
     TextView mTvPriceNews;
-    @BindView(R.id.tv_change_ratio)
+    @BindView(R.id.tv_price_ratio)
     TextView mTvChangeRatio;
     @BindView(R.id.tv_price_rise)
     TextView mTvPriceRise;
     @BindView(R.id.tv_price_drop)
     TextView mTvPriceDrop;
-    @BindView(R.id.et_price)
+    @BindView(R.id.cet_price)
     ClearEditText mEtPrice;
-    @BindView(R.id.iv_plus)
+    @BindView(R.id.iv_plus_price)
     ImageView mIvPlus;
-    @BindView(R.id.iv_sub)
+    @BindView(R.id.iv_sub_price)
     ImageView mIvSub;
-    @BindView(R.id.et_count)
+    @BindView(R.id.cet_count)
     ClearEditText mEtCount;
     @BindView(R.id.tv_count_sellable)
     TextView mTvCountSellable;
