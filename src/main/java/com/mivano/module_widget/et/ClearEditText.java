@@ -50,7 +50,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 
         mShowEyesView = pView;
         mShowEyesView.setOnClickListener(mShowEyesListener);
-        mShowEyesView.setTag(pInputTypeIsNumber);
+        inputTypeIsNumber = pInputTypeIsNumber;
     }
 
     private View.OnClickListener mShowEyesListener = v -> {
