@@ -31,6 +31,7 @@ import com.mivano.module_baibeibase.model.ResHomeItemSubModel;
 import com.mivano.module_baibeibase.model.ResHomeModel;
 import com.mivano.module_baibeibase.model.ResHomeViewComponentItemModel;
 import com.mivano.module_baibeibase.presenter.IAppPresenter;
+import com.mivano.module_baibeibase.route.AppRouter;
 import com.mivano.module_baibeibase.ui.AbsFragmentAdapter;
 import com.mivano.module_baibeibase.ui.BramerelBaseActivity;
 import com.mivano.module_baibeibase.ui.BramerelBaseFragment;
@@ -40,7 +41,6 @@ import com.mivano.module_baibeibase_biz.ui.fragment.HomeListFragment;
 import com.mivano.module_baibeibase_biz.ui.helper.HomeViewHelper;
 import com.mivano.module_baibeibase_biz.ui.helper.HomeViewHelper.HomeBaseViewHolder;
 import com.mivano.module_base.utils.Logger;
-import com.mivano.module_base.utils.StatusBarUtils;
 import com.mivano.module_widget.ViewUtils;
 
 import java.util.ArrayList;
@@ -292,7 +292,7 @@ public class HomeFragment extends BramerelBaseFragment implements HomeContract.V
             mIvLogo.setVisibility(View.GONE);
         }
 
-        mClSearchMain.setOnClickListener(v -> StatusBarUtils.setFullScreenWithStatusBar(getActivity()));
+        mClSearchMain.setOnClickListener(v -> AppRouter.routeToMallSearch(v.getContext()));
     }
     /* ************************************* 商品列表 *************************************  */
 
