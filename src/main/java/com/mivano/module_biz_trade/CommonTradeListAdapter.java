@@ -72,14 +72,7 @@ public class CommonTradeListAdapter extends AbsBaseAdapter<CommonTradeListAdapte
             holder.mTvStatus.setVisibility(View.GONE);
         }
 
-        holder.mTvNo.setText(String.format("编号：%s", resMyTicketItemModel.entrust_no));
-        holder.mTvTime.setText(String.format("时间：%s", resMyTicketItemModel.createTime));
-        AppGlideModule.displayImgHasRadius(resMyTicketItemModel.productImg, holder.mIv, 5);
-        holder.mTvName.setText(resMyTicketItemModel.productName);
-        holder.mTvCode.setText(String.format("代码：%s", resMyTicketItemModel.productTradeNo));
-        holder.mTvPrice.setText(resMyTicketItemModel.price);
-        holder.mTvCount.setText(resMyTicketItemModel.revokeCount);
-        holder.mTvAmount.setText(FormatUtils.formatAmount(resMyTicketItemModel.totalPrice));
+        bindCommon(holder, resMyTicketItemModel);
 
     }
 
@@ -92,23 +85,12 @@ public class CommonTradeListAdapter extends AbsBaseAdapter<CommonTradeListAdapte
             holder.mTvStatus.setVisibility(View.VISIBLE);
         }
 
-        holder.mTvNo.setText(String.format("编号：%s", resMyTicketItemModel.entrust_no));
-        holder.mTvTime.setText(String.format("时间：%s", resMyTicketItemModel.createTime));
-
-        AppGlideModule.displayImgHasRadius(resMyTicketItemModel.productImg, holder.mIv, 5);
-        holder.mTvName.setText(resMyTicketItemModel.productName);
-        holder.mTvCode.setText(String.format("代码：%s", resMyTicketItemModel.productTradeNo));
+        bindCommon(holder, resMyTicketItemModel);
 
         // The selected state marks sell rows and the text gives the direction, so the layout can
         // style buy and sell differently.
         holder.mTvFlag.setSelected(resMyTicketItemModel.isSell());
         holder.mTvFlag.setText(resMyTicketItemModel.directionDesc);
-
-        holder.mTvPrice.setText(resMyTicketItemModel.price);
-        holder.mTvCount.setText(resMyTicketItemModel.revokeCount);
-        // Only the total goes through FormatUtils.formatAmount. Price and count are shown exactly
-        // as received.
-        holder.mTvAmount.setText(FormatUtils.formatAmount(resMyTicketItemModel.totalPrice));
         holder.mTvStatus.setText(resMyTicketItemModel.resultDesc);
 
         // The selection is kept on the model rather than the view, so it follows the item when
@@ -120,6 +102,24 @@ public class CommonTradeListAdapter extends AbsBaseAdapter<CommonTradeListAdapte
             holder.mIvSel.setSelected(resMyTicketItemModel.isSel);
         });
 
+    }
+
+    /**
+     * The fields that both row layouts show.
+     */
+    private void bindCommon(CommonHolder holder, ResMyTicketItemModel resMyTicketItemModel) {
+        holder.mTvNo.setText(String.format("编号：%s", resMyTicketItemModel.entrust_no));
+        holder.mTvTime.setText(String.format("时间：%s", resMyTicketItemModel.createTime));
+
+        AppGlideModule.displayImgHasRadius(resMyTicketItemModel.productImg, holder.mIv, 5);
+        holder.mTvName.setText(resMyTicketItemModel.productName);
+        holder.mTvCode.setText(String.format("代码：%s", resMyTicketItemModel.productTradeNo));
+
+        holder.mTvPrice.setText(resMyTicketItemModel.price);
+        holder.mTvCount.setText(resMyTicketItemModel.revokeCount);
+        // Only the total goes through FormatUtils.formatAmount. Price and count are shown exactly
+        // as received.
+        holder.mTvAmount.setText(FormatUtils.formatAmount(resMyTicketItemModel.totalPrice));
     }
 
     @NonNull
